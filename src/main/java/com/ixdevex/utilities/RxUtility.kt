@@ -1,6 +1,15 @@
 package com.ixdevex.utilities
 
+import android.util.Log
+import com.ixdevex.commons.views.IBaseMvpView
+import com.ixdevex.listeners.ApiCallback
+import com.ixdevex.models.BaseResponse
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -10,4 +19,59 @@ fun <T> Observable<T>.delayEach(interval: Long, timeUnit: TimeUnit): Observable<
     // concatMap waits for each delayed item before starting the next, so gaps add up: three items
     // at 100 ms arrive near 100, 200 and 300 ms.
     return concatMap { Observable.just(it).delay(interval, timeUnit) }
+}
+
+object RxUtility {
+
+    private const val TAG = "RxUtility"
+    private const val SUCCESS = 1
+
+    /**
+     * Subscribes to a server call on io and reports on the main thread: onStart first, then
+     * onSuccess for a Status 1 envelope (even without data) or onError with a non-empty message
+     * (error envelope, HTTP error status, I/O failure), and onFinish last. An exception thrown by
+     * the callback is logged and goes no further.
+     */
+    fun <T> async(view: IBaseMvpView?, source: Observable<BaseResponse<T>>, callback: ApiCallback<in T>) {
+        source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { safely { callback.onStart() } }
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : DisposableObserver<BaseResponse<T>>() {
+                    override fun onNext(response: BaseResponse<T>) {
+                        if (response.status == SUCCESS) {
+                            safely { callback.onSuccess(response.data) }
+                        } else {
+                            safely { callback.onError(response.message.orIfEmpty("Error ${response.status}")) }
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        val message = when (e) {
+                            is HttpException -> "HTTP ${e.code()} ${e.message()}".trim()
+                            else -> e.message.orIfEmpty(e.javaClass.simpleName)
+                        }
+                        safely { callback.onError(message) }
+                        safely { callback.onFinish() }
+                    }
+
+                    override fun onComplete() {
+                        safely { callback.onFinish() }
+                    }
+                })
+    }
+
+    fun disposeComposite(compositeDisposable: CompositeDisposable?) {
+        compositeDisposable?.dispose()
+    }
+
+    private fun String?.orIfEmpty(fallback: String): String = if (isNullOrEmpty()) fallback else this
+
+    private inline fun safely(block: () -> Unit) {
+        try {
+            block()
+        } catch (e: Exception) {
+            Log.e(TAG, "Callback failed", e)
+        }
+    }
 }

@@ -44,7 +44,10 @@ data class CalendarModel(
         var folioNum: Int = 0,
         var arrivalDate: String = "",
         var departureDate: String = "",
-        var percentColor: Int = 0
+        var percentColor: Int = 0,
+        var maxColor: String? = null,
+        var dateType: Int = 0,
+        var isHasData: Boolean = false
 ) : IModel {
 
     /**

@@ -157,7 +157,7 @@ class MainActivity : BaseAppCompatActivity<IMainActivityView, IMainActivityPrese
 
         // Reads the date of the same default hotel in "yyyy-MM-dd'T'HH:mm:ss" form, e.g.
         // "2020-01-31T08:00:00"; an empty string is passed when no hotel matches.
-        AppContext.setCalendar(DateTimeUtility.convertStringToCalendar(pickListResponse?.listHotels
+        AppContext.calendar = (DateTimeUtility.convertStringToCalendar(pickListResponse?.listHotels
                 ?.firstOrNull { (it?.hotelID ?: "").equals(pickListResponse?.hotelIdDefault ?: "", true) }
                 ?.hotelDate ?: "", "yyyy-MM-dd'T'HH:mm:ss"))
 

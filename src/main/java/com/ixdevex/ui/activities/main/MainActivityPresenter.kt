@@ -41,13 +41,13 @@ class MainActivityPresenter(appComponent: AppComponent) : BaseActivityMvpPresent
 
                 override fun onSuccess(t: PickListResponse?) {
                     // Set before the null check, so a null response clears the stored config.
-                    AppContext.config = t
+                    AppContext.setConfig(t)
                     if (t != null) {
                         // Token fields are copied only if a login response already exists.
                         // AppContext.data then points to that same object.
                         AppContext.loginResponse?.accessToken = t.accessToken
                         AppContext.loginResponse?.tokenType = t.tokenType
-                        AppContext.data = AppContext.loginResponse
+                        AppContext.setData(AppContext.loginResponse)
                         // Find the hotel whose id matches the selected key
                         var response: HotelResponse? = null
                         for (item in items) {
@@ -64,7 +64,7 @@ class MainActivityPresenter(appComponent: AppComponent) : BaseActivityMvpPresent
                         // time without a zone.
                         AppContext.calendar = DateTimeUtility.convertStringToCalendar(hotelDate, "yyyy-MM-dd'T'HH:mm:ss")
                         // Reset the derived calendars so they are rebuilt from the new hotel date.
-                        AppContext.showTodayCalendar = true
+                        AppContext.isShowTodayCalendar = true
                         AppContext.todayCalendar = null
                         AppContext.otherCalendar = null
                     }
@@ -86,7 +86,7 @@ class MainActivityPresenter(appComponent: AppComponent) : BaseActivityMvpPresent
      */
     override fun getPickListApp() {
         getView { view ->
-            RxUtility.async(view, apiService.config, object : ApiCallback<PickListResponse>() {
+            RxUtility.async(view, apiService.getConfig(), object : ApiCallback<PickListResponse>() {
                 override fun onStart() {
                     view.showLoadingView(true)
                 }
@@ -96,7 +96,7 @@ class MainActivityPresenter(appComponent: AppComponent) : BaseActivityMvpPresent
                 }
 
                 override fun onSuccess(t: PickListResponse?) {
-                    AppContext.config = t
+                    AppContext.setConfig(t)
                     view.setConfigSuccess(t)
                 }
 

@@ -131,6 +131,7 @@ class NewMainActivity : BaseAppCompatActivity<INewMainView, INewMainPresenter>()
 
     override fun onSwitchHotelSuccess(hotel: ExtKeyPair?) {
         this.hotelKeyPair = hotel
+        AppContext.configResponse?.hotelKeyPair = hotel
         setToolbarHotel(hotelKeyPair)
         ToastUtility.show(this@NewMainActivity, getString(R.string.switch_hotel_success))
     }

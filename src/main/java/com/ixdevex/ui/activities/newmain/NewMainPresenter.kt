@@ -27,7 +27,7 @@ class NewMainPresenter(appComponent: AppComponent) : BaseActivityMvpPresenter<IN
      * The client is built once from the URL read at construction, so a later change to
      * AppContext's URL is not picked up here.
      */
-    val apiService = AppUtility.getRetrofit(AppContext.getUrl()).create(IApiService::class.java)
+    val apiService = AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
 
     override fun switchHotel(context: Context, hotel: ExtKeyPair?, items: ArrayList<HotelResponse>) {
         getView { view ->
@@ -44,25 +44,26 @@ class NewMainPresenter(appComponent: AppComponent) : BaseActivityMvpPresenter<IN
                     // The config is stored before the null check, so a null response still
                     // replaces it.
                     AppContext.setConfig(data)
+                    AppContext.configResponse?.listHotels = items
                     data?.let {
                         // Only the token fields on the stored login response change. If no login
                         // response is held, both assignments are skipped, but setData still runs
                         // with null.
-                        AppContext.getLoginResponse()?.accessToken = it.accessToken
-                        AppContext.getLoginResponse()?.tokenType = it.tokenType
+                        AppContext.loginResponse?.accessToken = it.accessToken
+                        AppContext.loginResponse?.tokenType = it.tokenType
 
-                        AppContext.setData(AppContext.getLoginResponse())
+                        AppContext.setData(AppContext.loginResponse)
                         // Hotel IDs are matched case-insensitively, and a null ID is treated as
                         // "". If no hotel matches, the calendar is built from an empty date
                         // string.
                         val hotelResponse = items.firstOrNull { (it?.hotelID ?: "").equals(hotel?.key ?: "", true) }
-                        AppContext.setCalendar(DateTimeUtility.convertStringToCalendar(hotelResponse?.hotelDate
+                        AppContext.calendar = (DateTimeUtility.convertStringToCalendar(hotelResponse?.hotelDate
                             ?: "", "yyyy-MM-dd'T'HH:mm:ss"))
                         // Clearing the today and other calendars makes screens fall back to the
                         // new hotel's date instead of a date from the previous hotel.
-                        AppContext.setShowTodayCalendar(true)
-                        AppContext.setTodayCalendar(null)
-                        AppContext.setOtherCalendar(null)
+                        AppContext.isShowTodayCalendar = true
+                        AppContext.todayCalendar = null
+                        AppContext.otherCalendar = null
                     }
                     // The event is sent even when data is null, so listeners hear about the switch
                     // without the config or calendar being updated. A null hotel sends an empty
@@ -82,8 +83,8 @@ class NewMainPresenter(appComponent: AppComponent) : BaseActivityMvpPresenter<IN
     override fun getPickListApp() {
         getView { view ->
             RxUtility.async(view, apiService.getConfig(), object : ApiCallback<PickListResponse>() {
-                // Loading is turned on here, but onFinish never turns it off, so setConfigSuccess
-                // or the error path has to hide it.
+                // Loading is turned on here and turned off in onFinish, after setConfigSuccess or
+                // the error message, as MainActivityPresenter does.
                 override fun onStart() {
                     view.showLoading(true)
 
@@ -99,7 +100,7 @@ class NewMainPresenter(appComponent: AppComponent) : BaseActivityMvpPresenter<IN
                 }
 
                 override fun onFinish() {
-
+                    view.showLoading(false)
                 }
             })
         }

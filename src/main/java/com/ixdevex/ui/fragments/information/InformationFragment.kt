@@ -159,7 +159,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindButterKnife(view)
-        setColorText(tvNewPicture, R.color.colorPrimary)
+        tvNewPicture.setColorText(R.color.colorPrimary)
 
         // The gallery choice is shown only when the preference is true. It defaults to false when
         // the preference is missing.
@@ -333,7 +333,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
                         val imgBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
 
                         guestNotAssignSingleAdapter.addFirstItem(Guest(id, filePathPP!!, true, 1,
-                            listFile = listFile, imgFrontBase64 = imgBase64))
+                            listFile = listFile, image1 = imgBase64))
                     }
                     else -> {
                     }
@@ -387,8 +387,8 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
         // passportType is 2 for the two-sided card path and 1 for the passport path, matching the
         // values set in scanSuccess and scanPPSuccess.
         guestNotAssignSingleAdapter.addFirstItem(Guest(id, fileCmndFirst!!, true, 2,
-            imgFrontBase64 = imgFrontBase64,
-            imgBackBase64 = imgBackBase64,
+            image1 = imgFrontBase64,
+            image2 = imgBackBase64,
             listFile = listFile))
     }
 
@@ -396,9 +396,9 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     override fun scanSuccess(t: ScanResponse, id: Long) {
         // The guest is matched by the timestamp id, filled from the response, and then also
         // appended to AppContext.arrGuest. Empty strings replace null text fields.
-        guestNotAssignSingleAdapter.listItem?.forEach { guest ->
+        guestNotAssignSingleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
-                guest.upload = false
+                guest.isUpload = false
                 guest.lastName = t.last_name ?: ""
                 guest.firstName = t.first_name ?: ""
                 guest.address1 = t.address ?: ""
@@ -406,7 +406,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
                 guest.birthDate = t.birthday
                 guest.passportNum = t.id
                 guest.passportType = 2
-                guest.useDate = t.issue_date
+                guest.isUseDate = t.issue_date
                 guest.gender = t.sex ?: ""
                 AppContext.arrGuest.add(guest)
             }
@@ -415,7 +415,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
         // The raw recognition response is serialized with Gson and forwarded through the
         // presenter.
         val content = Gson().toJson(t)
-        val recognition = Recognition(url = "https://api.sample-service.example/recognition", content = content)
+        val recognition = Recognition(recognitionUrl = "https://api.sample-service.example/recognition", recognitionResponse = content)
         presenter.connectRecognition(recognition)
     }
 
@@ -424,15 +424,15 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
      * response fields are used.
      */
     override fun scanPPSuccess(t: ScanPPResponse, id: Long) {
-        guestNotAssignSingleAdapter.listItem?.forEach { guest ->
+        guestNotAssignSingleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
                 guest.lastName = t.primaryIdentifier ?: ""
                 guest.firstName = t.secondaryId ?: ""
-                guest.upload = false
+                guest.isUpload = false
                 guest.birthDate = t.dateOfBirth ?: ""
                 guest.passportNum = t.passportNumber
                 guest.passportType = 1
-                guest.useDate = t.expiration ?: ""
+                guest.isUseDate = t.expiration ?: ""
                 guest.nationality = t.country ?: ""
                 guest.gender = t.sex ?: ""
                 AppContext.arrGuest.add(guest)
@@ -440,7 +440,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
         }
         guestNotAssignSingleAdapter.notifyDataSetChanged()
         val content = Gson().toJson(t)
-        val recognition = Recognition(url = "https://api.sample-service.example/recognition/passport", content = content)
+        val recognition = Recognition(recognitionUrl = "https://api.sample-service.example/recognition/passport", recognitionResponse = content)
         presenter.connectRecognition(recognition)
     }
 
@@ -508,21 +508,21 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
         // This choice is read in actionCamera when a scan tile is tapped. It does not open
         // anything by itself.
         isNewPhoto = true
-        setColorText(tvGallery, R.color.color_black)
-        setColorText(tvNewPicture, R.color.colorPrimary)
+        tvGallery.setColorText(R.color.color_black)
+        tvNewPicture.setColorText(R.color.colorPrimary)
     }
 
     @OnClick(R.id.tvGallery)
     fun chooseFromGallery() {
         isNewPhoto = false
-        setColorText(tvGallery, R.color.colorPrimary)
-        setColorText(tvNewPicture, R.color.color_black)
+        tvGallery.setColorText(R.color.colorPrimary)
+        tvNewPicture.setColorText(R.color.color_black)
     }
 
     override fun onDestroyView() {
         // Persists the adapter list back into AppContext.arrGuest, leaving out items flagged
         // isError. This must run before super destroys the view.
-        AppContext.arrGuest = ArrayList(guestNotAssignSingleAdapter.listItem!!.filter {
+        AppContext.arrGuest = ArrayList(guestNotAssignSingleAdapter.getListItem()!!.filter {
             !it.isError
         })
         super.onDestroyView()
@@ -534,9 +534,9 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
      */
     override fun canDetect(id: Long) {
 
-        guestNotAssignSingleAdapter.listItem?.forEach { guest ->
+        guestNotAssignSingleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
-                guest.upload = false
+                guest.isUpload = false
                 guest.isError = true
                 AppContext.arrGuest.add(guest)
             }

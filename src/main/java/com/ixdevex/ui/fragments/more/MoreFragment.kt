@@ -52,7 +52,7 @@ class MoreFragment : BaseMvpFragment<IMoreView, IMorePresenter>(), IMoreView {
         // view.
         AppContext.otherCalendar = null
         AppContext.todayCalendar = null
-        AppContext.showTodayCalendar = true
+        AppContext.isShowTodayCalendar = true
         AppContext.logOut()
         val intent = Intent(mActivity, SignInActivity::class.java)
         // Clearing the task drops MainActivity and any other screens, so Back cannot return to

@@ -17,7 +17,7 @@ class MorePresenter(appComponent: AppComponent) :
      * Built once per presenter from the URL current at construction time, so a later URL change
      * needs a new presenter.
      */
-    val apiService = AppUtility.getRetrofit(AppContext.getUrl()).create(IApiService::class.java)
+    val apiService = AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
 
     override fun updateSetting(language:String) {
     }

@@ -90,7 +90,7 @@ class NewMoreFragment : BaseMvpFragment<INewMoreView, INewMorePresenter>(), INew
     override fun onLogoutSuccess() {
         AppContext.otherCalendar = null
         AppContext.todayCalendar = null
-        AppContext.showTodayCalendar = true
+        AppContext.isShowTodayCalendar = true
         // In-memory session data is reset here, before AppContext.logOut, so the next sign-in
         // starts empty.
         AppContext.arrGuestInRoom = java.util.ArrayList()

@@ -105,13 +105,13 @@ class NewMorePresenter(appComponent: AppComponent) : BaseFragmentMvpPresenter<IN
                             // An unmatched hotel, or one with a null date, gives an empty string
                             // here, which is passed on to the date parser as it is.
                             val hotelDate = hotelItem?.hotelDate ?: ""
-                            AppContext.setCalendar(DateTimeUtility.convertStringToCalendar(hotelDate, "yyyy-MM-dd'T'HH:mm:ss"))
+                            AppContext.calendar = DateTimeUtility.convertStringToCalendar(hotelDate, "yyyy-MM-dd'T'HH:mm:ss")
 
                             // After a hotel switch the calendar goes back to showing today, and
                             // the today and other selections are cleared.
-                            AppContext.setShowTodayCalendar(true)
-                            AppContext.setTodayCalendar(null)
-                            AppContext.setOtherCalendar(null)
+                            AppContext.isShowTodayCalendar = true
+                            AppContext.todayCalendar = null
+                            AppContext.otherCalendar = null
                         }
 
                         // The event and the view callback run even when the response body is null;

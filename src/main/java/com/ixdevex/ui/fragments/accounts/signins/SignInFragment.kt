@@ -45,7 +45,7 @@ class SignInFragment : BaseMvpFragment<ISignInView, ISignInPresenter>(), ISignIn
     override fun onSuccess(defaultApp: String?) {
         // Saves the URL only after a successful login, so a wrong address is not stored.
         AppPreferences.setValue("UrlLink", AppContext.url)
-        LanguageUtility.configLanguage(mActivity as Activity, AppContext.language)
+        LanguageUtility.configLanguage(mActivity as Activity, AppContext.getLanguage())
         // Any value other than "1" or "2" starts no activity and leaves this screen open.
         if (defaultApp == "1") {
             ActivityUtility.startActivity(mActivity, MainActivity::class.java)

@@ -7,11 +7,11 @@ import com.ixdevex.commons.fragments.BaseMvpFragment
 import com.ixdevex.ui.R
 
 class SignUpFragment : BaseMvpFragment<ISignUpView, ISignUpPresenter>(), ISignUpView {
-	override val resourceId: Int
-		get() = R.layout.sign_up_fragment
+	override fun getResourceId(): Int
+		= R.layout.sign_up_fragment
 
-	override val titleId: Int
-		get() = R.string.sign_up
+	override fun getTitleId(): Int
+		= R.string.sign_up
 
 	/**
 	 * The presenter receives appComponent, so it needs no injection of its own.

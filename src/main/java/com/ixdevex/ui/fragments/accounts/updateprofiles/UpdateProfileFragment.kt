@@ -7,11 +7,11 @@ import com.ixdevex.commons.fragments.BaseMvpFragment
 import com.ixdevex.ui.R
 
 class UpdateProfileFragment : BaseMvpFragment<IUpdateProfileView, IUpdateProfilePresenter>(), IUpdateProfileView {
-	override val resourceId: Int
-		get() = R.layout.update_profile_fragment
+	override fun getResourceId(): Int
+		= R.layout.update_profile_fragment
 
-	override val titleId: Int
-		get() = R.string.update_profile
+	override fun getTitleId(): Int
+		= R.string.update_profile
 
 	/**
 	 * Built with appComponent; the fragment owns this presenter instance.

@@ -33,11 +33,11 @@ class MyCalendarPresenter(appComponent: AppComponent) : BaseFragmentMvpPresenter
                     apiService.getCalendar(month + 1, year, NUMBER_LIMIT, offset),
                     object : ApiCallback<CalendarResponse>() {
                         override fun onStart() {
-                            it.loading = true
+                            it.setLoading(true)
                         }
 
                         override fun onFinish() {
-                            it.loading = false
+                            it.setLoading(false)
                         }
 
                         override fun onSuccess(t: CalendarResponse?) {

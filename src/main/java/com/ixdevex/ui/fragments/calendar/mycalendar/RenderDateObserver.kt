@@ -9,7 +9,7 @@ class RenderDateObserver(private val factory: RenderDateObserverFactory)
 
     override fun onComplete() {
         // Set only after every date view has been added; an error never sets it.
-        factory.fragment.renderDate = true
+        factory.fragment.isRenderDate = true
     }
 
     override fun onNext(t: CalendarModel) {

@@ -41,8 +41,8 @@ class CustomBarRenderer(
             if (x + textHeight >= widthChart) {
                 x -= textHeight.toFloat()
             } else {
-                // Assigns a resource id, not a resolved colour int, to the paint colour.
-                color = R.color.colorBlack
+                // Labels drawn beside the bar use black (colorBlack, #000000).
+                color = android.graphics.Color.BLACK
             }
         } else {
             // Zero or negative values are drawn at a fixed 44 dp from the left.

@@ -321,7 +321,7 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
         barChart.description.isEnabled = false
         // The custom renderer is given the screen width minus 114dp as the space available for
         // bars.
-        barChart.renderer = CustomBarRenderer(barChart, barChart.animator, barChart.viewPortHandler).apply { setWidthChart(Resources.getSystem().displayMetrics.widthPixels - Utils.convertDpToPixel(114f)) }
+        barChart.renderer = CustomBarRenderer(barChart, barChart.animator, barChart.viewPortHandler).apply { widthChart = Resources.getSystem().displayMetrics.widthPixels - Utils.convertDpToPixel(114f) }
         barChart.animateX(700)
     }
 
@@ -346,8 +346,8 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
         } else {
             val valuesReal = ArrayList<Double>()
             // The first row is a blank FinanceChartModel, so listAdapter holds one more item than
-            // there are series. Its colour, the default when color is null, ends up as the first
-            // entry of the bar colour list.
+            // there are series. It is left out of the bar colour list built below, so every bar
+            // keeps its own series colour.
             val listAdapter = ArrayList<FinanceChartModel>().apply { add(FinanceChartModel()) }
 
             // minA and maxA start at 0, so they span the range of the day's values together with
@@ -384,8 +384,8 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
             rvBottomChart.layoutManager = LinearLayoutManager(context)
 
             // The horizontal chart draws x = 1 at the bottom, so reversing the values puts the
-            // first series at the top. The bar colour list, however, is taken from listAdapter in
-            // its original order.
+            // first series at the top. The bar colours are taken from listAdapter, without its
+            // blank first row, reversed the same way.
             val valuesRealReversed = valuesReal.reversed()
 
             var index = 0
@@ -408,7 +408,7 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
             }
 
             val dataSet = BarDataSet(entries, "")
-            setupDataSet(dataSet, listAdapter.map { Color.parseColor(it.color ?: "#007AFF") })
+            setupDataSet(dataSet, listAdapter.drop(1).reversed().map { Color.parseColor(it.color ?: "#007AFF") })
 
             val data = BarData(dataSet)
             barChart.setData(data)
@@ -493,7 +493,7 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
                     if (it != null) {
                         // Records whether the picked month and year match the calendar's, before
                         // the picked calendar is stored.
-                        AppContext.showTodayCalendar = AppContext.getCalendar()?.get(Calendar.MONTH) == it.get(Calendar.MONTH) && AppContext.getCalendar()?.get(Calendar.YEAR) == it.get(Calendar.YEAR)
+                        AppContext.isShowTodayCalendar = AppContext.calendar?.get(Calendar.MONTH) == it.get(Calendar.MONTH) && AppContext.calendar?.get(Calendar.YEAR) == it.get(Calendar.YEAR)
                         AppContext.otherCalendar = it
                         initData(it, false)
                     }

@@ -19,7 +19,7 @@ class DetailRoomPresenter(appComponent: AppComponent) : BaseFragmentMvpPresenter
     /**
      * The service is built once per presenter from the URL known at construction time.
      */
-    val apiService = AppUtility.getRetrofit(AppContext.getUrl()).create(IApiService::class.java)
+    val apiService = AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
     override fun getDetailRoom(roomID: Int) {
         getView {
             RxUtility.async(it, apiService.getDetailRoom(roomID), object : ApiCallback<DetailRoomFolio>() {

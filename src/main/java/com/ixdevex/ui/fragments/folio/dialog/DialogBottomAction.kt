@@ -59,9 +59,6 @@ class DialogBottomAction : DialogFragment() {
                 this.setGravity(Gravity.BOTTOM)
                 this.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 this.setWindowAnimations(R.style.DialogAnimation)
-                // requestFeature throws if called after content has been added to the window,
-                // which is one case the catch covers.
-                requestFeature(Window.FEATURE_NO_TITLE)
                 val decorView: View = this.decorView
                 val uiOptions: Int = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -70,6 +67,9 @@ class DialogBottomAction : DialogFragment() {
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
                         View.SYSTEM_UI_FLAG_FULLSCREEN
                 decorView.systemUiVisibility = uiOptions
+                // requestFeature comes last: it throws once content has been added to the window
+                // (fragment 1.3+ adds it before onViewCreated), and the catch then skips only it.
+                requestFeature(Window.FEATURE_NO_TITLE)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -15,7 +15,7 @@ class NotificationSettingPresenter(appComponent: AppComponent) : BaseFragmentMvp
 
     init {
         // The service is built once per presenter from the URL read at construction time.
-        val retrofit = AppUtility.getRetrofit(AppContext.getUrl())
+        val retrofit = AppUtility.getRetrofit(AppContext.url)
         apiService = retrofit.create(IApiService::class.java)
     }
 

@@ -96,7 +96,7 @@ class GuestNotAssignAdapter(var context: Context,
                 // toggled selection only through the original item.
                 selectConsumer(Guest(data.id, null, data.isUpload, data.passportType, data.address1, data.address2, data.birthDate,
                         data.firstName, data.folioNum, data.gender, data.idAddition, data.isUseDate, data.lastName,
-                        data.nationality, data.passportNum, data.mainGuest, null, null, images = arrayListOf()))
+                        data.nationality, data.passportNum, data.mainGuest, null, null, listFile = arrayListOf()))
             }
             // The delete callback gets the bound item itself, unlike the select callback, which
             // gets a copy.

@@ -153,7 +153,7 @@ class DetailGuestFragment : BaseMvpFragment<IDetailGuestView, IDetailGuestPresen
                 llCmnd.visibility = View.VISIBLE
                 tvCMNDBirthday.text = guest.birthDate
                 tvCMND.text = guest.passportNum.toString()
-                tvExportDate.text = guest.isUseDate()
+                tvExportDate.text = guest.isUseDate
                 tvCMNDCountry.text = guest.address2
                 tvAddress.text = guest.address1
             }
@@ -163,7 +163,7 @@ class DetailGuestFragment : BaseMvpFragment<IDetailGuestView, IDetailGuestPresen
                 tvPassportNum.text = guest.passportNum.toString()
                 // Type 1 requires isUseDate() and birthDate to be non-null and throws otherwise,
                 // while type 2 accepts nulls for the same fields.
-                tvPassportEndDate.text = guest.isUseDate()!!
+                tvPassportEndDate.text = guest.isUseDate!!
                 tvPassportBirthday.text = guest.birthDate!!
                 tvPassportCountry.text = guest.nationality
             }
@@ -174,13 +174,13 @@ class DetailGuestFragment : BaseMvpFragment<IDetailGuestView, IDetailGuestPresen
     @OnClick(R.id.ivDelete)
     fun deleteGuest() {
         // Confirming removes this guest from the list that matches type, so the remove relies on
-        // Guest equality finding the same entry; a type other than 0 or 1 removes nothing but
+        // its id; a type other than 0 or 1 removes nothing but
         // still sends the event and closes the screen.
         DialogUtility.confirmBox(context!!, getString(R.string.app_name), getString(R.string.delete_guest), getString(R.string.delete), getString(R.string.cancel), DialogInterface.OnClickListener { di, i ->
             if (type == TYPE_NOT_ASSIGN) {
-                AppContext.arrGuest.remove(guest)
+                AppContext.arrGuest.removeAll { it.id == guest.id }
             } else if (type == TYPE_ASSIGN) {
-                AppContext.arrGuestInRoom.remove(guest)
+                AppContext.arrGuestInRoom.removeAll { it.id == guest.id }
             }
             // The event is sent before finish so that listeners can refresh after the list change.
             rxBus.send(DeleteGuestEvent() as IEvent)

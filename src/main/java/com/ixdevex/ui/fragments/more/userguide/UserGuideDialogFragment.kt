@@ -46,7 +46,7 @@ class UserGuideDialogFragment : BaseMvpDialogFragment<IUserGuideDialogView, IUse
     }
 
     fun initView() {
-        val isLangEng = AppContext.language == "en"
+        val isLangEng = AppContext.getLanguage() == "en"
         // Null when no arguments were set, which falls to the empty slide list.
         val type : Int? = arguments?.getInt("GUIDE")
         // The guide type picks the slide set; English uses its own images where they exist

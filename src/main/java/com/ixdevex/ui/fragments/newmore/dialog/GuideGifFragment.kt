@@ -15,7 +15,7 @@ import pl.droidsonroids.gif.GifImageView
  * type is a constructor argument, so it is not saved in arguments and is lost if the system
  * recreates the fragment.
  */
-class GuideGifFragment(var type: Int) :
+class GuideGifFragment(var type: Int = 0) :
     BaseMvpDialogFragment<IGuideGifView, IGuideGifPresenter>(),
     IGuideGifView {
 

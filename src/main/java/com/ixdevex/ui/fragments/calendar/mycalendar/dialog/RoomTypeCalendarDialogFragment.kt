@@ -84,6 +84,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, 0)
         handleArgument()
     }
 
@@ -123,7 +124,6 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         dialog?.window?.apply {
             setGravity(Gravity.CENTER)
             setWindowAnimations(R.style.DialogAnimation)
-            requestFeature(Window.FEATURE_NO_TITLE)
         }
     }
 
@@ -214,8 +214,8 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         subscribeWith {
             // Items are emitted 40 ms apart so views are added in small steps on the main thread
             // instead of all at once.
-            delayEach(
-                Observable.fromIterable(dates),
+            Observable.fromIterable(dates)
+                .delayEach(
                 40L,
                 TimeUnit.MILLISECONDS
             )
@@ -248,8 +248,8 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
 
     fun renderLabelAsync(labels: ArrayList<CalendarModel>) {
         subscribeWith {
-            delayEach(
-                Observable.fromIterable(labels),
+            Observable.fromIterable(labels)
+                .delayEach(
                 40L,
                 TimeUnit.MILLISECONDS
             )
@@ -293,8 +293,8 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         completeConsumer: () -> Unit
     ) {
         subscribeWith {
-            delayEach(
-                Observable.fromIterable(labels),
+            Observable.fromIterable(labels)
+                .delayEach(
                 40L,
                 TimeUnit.MILLISECONDS
             )
@@ -340,8 +340,8 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         onLongClickConsumer: ((CalendarModel?) -> Unit)
     ) {
         subscribeWith {
-            delayEach(
-                Observable.fromIterable(contents),
+            Observable.fromIterable(contents)
+                .delayEach(
                 40L,
                 TimeUnit.MILLISECONDS
             )
@@ -450,9 +450,9 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
                         // finished drawing, not as soon as it arrives, so pages are drawn one
                         // after another.
                         subscribeWith {
-                            delayEach(
+                            (
                                 Observable.fromCallable {
-                                },
+                                }).delayEach(
                                 2L,
                                 TimeUnit.SECONDS
                             )
@@ -531,9 +531,9 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             dateInitialize[Calendar.DAY_OF_MONTH] = i
             models.add(
                 CalendarModel(
-                    dataType = 1,
-                    dateText = getDateText(dateInitialize),
-                    dateTextSelectedText = getDateSelectedText(),
+                    typeRow = 1,
+                    date = getDateText(dateInitialize),
+                    dateSelected = getDateSelectedText(),
                     day = i
                 )
             )
@@ -557,8 +557,8 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             // The range test is inclusive at both ends, so the departure day is also marked as
             // booked. If two bookings cover the same moment, the first one in the list wins.
             val bookingResponse: BookingResponse? = label?.listBookings?.find {
-                val arrivalDate = it.arrivalDateCalendar?.timeInMillis ?: 0L
-                val departureDate = it.departureDateCalendar?.timeInMillis ?: 0L
+                val arrivalDate = it.getArrivalDateCalendar()?.timeInMillis ?: 0L
+                val departureDate = it.getDepartureDateCalendar()?.timeInMillis ?: 0L
                 dateInitialize.timeInMillis >= arrivalDate &&
                         dateInitialize.timeInMillis <= departureDate
             }
@@ -581,11 +581,11 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             models.add(
                 CalendarModel(
                     typeRoom = label?.typeRoom,
-                    dataType = 2,
+                    typeRow = 2,
                     dateType = 1,
                     isHasData = bookingResponse != null,
-                    dateText = dateText,
-                    dateTextSelectedText = dateTextSelected,
+                    date = dateText,
+                    dateSelected = dateTextSelected,
                     day = i,
                     color = bookingResponse?.color,
                     folioNum = folioNumber,

@@ -115,7 +115,7 @@ class GuestNotAssignMutipleAdapter(
                             if (guest.birthDate.isNullOrEmpty()) "" else guest.birthDate
                         holder.tvCMND.text = guest.passportNum.toString()
                         holder.tvExportDate.text =
-                            if (guest.isUseDate().isNullOrEmpty()) "" else guest.isUseDate()
+                            if (guest.isUseDate.isNullOrEmpty()) "" else guest.isUseDate
                         holder.tvCMNDCountry.text = guest.address2
                         holder.tvAddress.text = guest.address1
                         holder.tvPassportNumbAssign.text =
@@ -127,7 +127,7 @@ class GuestNotAssignMutipleAdapter(
                         holder.llCmnd.visibility = View.GONE
                         holder.ivGuestType.setImageResource(R.drawable.ic_passport_blue)
                         holder.tvPassportNum.text = guest.passportNum.toString()
-                        holder.tvPassportEndDate.text = guest.isUseDate()
+                        holder.tvPassportEndDate.text = guest.isUseDate
                         holder.tvPassportBirthday.text = guest.birthDate
                         holder.tvPassportCountry.text = guest.nationality
                         holder.tvPassportNumbAssign.text =

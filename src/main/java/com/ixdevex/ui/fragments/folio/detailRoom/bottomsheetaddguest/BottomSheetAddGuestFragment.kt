@@ -133,8 +133,8 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     lateinit var guestNotAssignMutipleAdapter: GuestNotAssignMutipleAdapter
     lateinit var guestAssignMutipleAdapter: GuestNotAssignMutipleAdapter
 
-    private var handle: Handler? = null
-    private var openGallery = false
+    var handle: Handler? = null
+    var openGallery = false
 
     override fun createPresenter(): IBottomSheetAddGuestPresenter = BottomSheetAddGuestPresenter(getAppComponent())
 
@@ -234,9 +234,9 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     override fun scanSuccess(t: ScanResponse, id: Long) {
         // The id is the timestamp given to the item when it was uploaded, so only the guest that
         // started this scan is filled in.
-        guestNotAssignMutipleAdapter.listItem?.forEach { guest ->
+        guestNotAssignMutipleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
-                guest.upload = false
+                guest.isUpload = false
                 guest.lastName = t.last_name ?: ""
                 guest.firstName = t.first_name ?: ""
                 guest.address1 = t.address ?: ""
@@ -246,7 +246,7 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
                 // passportType 2 marks a guest read from an ID card; scanPPSuccess uses 1 for a
                 // passport.
                 guest.passportType = 2
-                guest.useDate = t.issue_date ?: ""
+                guest.isUseDate = t.issue_date ?: ""
                 guest.gender = t.sex ?: ""
                 // The filled guest is appended to AppContext.arrGuest; since the adapter may hold
                 // that same list after initData, the guest can end up listed twice.
@@ -262,17 +262,17 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     }
 
     override fun scanPPSuccess(t: ScanPPResponse, id: Long) {
-        guestNotAssignMutipleAdapter.listItem?.forEach { guest ->
+        guestNotAssignMutipleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
                 guest.lastName = t.primaryIdentifier ?: ""
                 guest.firstName = t.secondaryId ?: ""
-                guest.upload = false
+                guest.isUpload = false
                 guest.birthDate = t.dateOfBirth ?: ""
                 // passportNumber is assigned without a fallback, unlike the other fields that
                 // default to an empty string.
                 guest.passportNum = t.passportNumber
                 guest.passportType = 1
-                guest.useDate = t.expiration ?: ""
+                guest.isUseDate = t.expiration ?: ""
                 guest.gender = t.sex ?: ""
                 guest.nationality = t.country ?: ""
                 AppContext.arrGuest.add(guest)
@@ -296,10 +296,10 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     ) {
         super.onActivityResult(requestCode, resultCode, data)
         // EasyImage finds its own request codes among the results and hands the picked file to
-        // ImageCallbacks.
+        // GuestPhotoPickerCallback.
         easyImage.handleActivityResult(
             requestCode, resultCode, data, getMActivity(),
-            ImageCallbacks(this)
+            GuestPhotoPickerCallback(this)
         )
     }
 
@@ -381,8 +381,8 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     fun addGuest() {
         // Both lists are read with !!, so the adapters must have been filled by initData before
         // the button can be pressed.
-        val selectList = guestNotAssignMutipleAdapter.listItem!!.filter { it.isSelected }
-        val listInRoom = guestAssignMutipleAdapter.listItem!!.filter { it.isSelected }
+        val selectList = guestNotAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
+        val listInRoom = guestAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
         selectList.forEach { guest ->
             guest.folioNum = roomID
             guest.idAddition = 0
@@ -452,8 +452,8 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
         guestNotAssignMutipleAdapter =
             GuestNotAssignMutipleAdapter(context!!, {
                 guestNotAssignMutipleAdapter.notifyDataSetChanged()
-                val selectList = guestAssignMutipleAdapter.listItem!!.filter { it.isSelected }
-                val unSelectList = guestNotAssignMutipleAdapter.listItem!!.filter { it.isSelected }
+                val selectList = guestAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
+                val unSelectList = guestNotAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
                 if (selectList.isEmpty() && unSelectList.isEmpty()) {
                     btnAddGuest.isEnabled = false
                     btnAddGuest.setBackgroundResource(R.drawable.bg_btn_gray)
@@ -473,8 +473,8 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
         guestAssignMutipleAdapter =
             GuestNotAssignMutipleAdapter(context!!, {
                 guestAssignMutipleAdapter.notifyDataSetChanged()
-                val list = guestAssignMutipleAdapter.listItem!!.filter { it.isSelected }
-                val unSelectList = guestNotAssignMutipleAdapter.listItem!!.filter { it.isSelected }
+                val list = guestAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
+                val unSelectList = guestNotAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
                 if (list.isEmpty() && unSelectList.isEmpty()) {
                     btnAddGuest.isEnabled = false
                     btnAddGuest.setBackgroundResource(R.drawable.bg_btn_gray)
@@ -546,9 +546,7 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
                 listUrl.add(file)
             }
         }
-        rxBus.send(ReloadEvent())
-        ToastUtility.show(context!!, getString(R.string.add_guest_success))
-        dismiss()
+        presenter.uploadImage(context!!, folioNum, guests)
     }
 
     override fun uploadImageSuccess() {
@@ -562,9 +560,9 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
      * shown before deleteItemError removes it.
      */
     override fun canDetect(id: Long) {
-        guestNotAssignMutipleAdapter.listItem?.forEach { guest ->
+        guestNotAssignMutipleAdapter.getListItem()?.forEach { guest ->
             if (guest.id == id) {
-                guest.upload = false
+                guest.isUpload = false
                 guest.isError = true
                 AppContext.arrGuest.add(guest)
             }

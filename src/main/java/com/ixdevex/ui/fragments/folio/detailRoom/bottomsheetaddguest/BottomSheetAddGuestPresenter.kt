@@ -26,7 +26,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : BaseFragmentMvpPresenter<IBottomSheetAddGuestView?>(appComponent),
+class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : BaseFragmentMvpPresenter<IBottomSheetAddGuestView>(appComponent),
     IBottomSheetAddGuestPresenter {
 
     val apiService: IApiService = AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
@@ -147,7 +147,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
 
     @Throws(IOException::class)
     override fun uploadImage(context: Context, folioNum: Int, guests: ArrayList<Guest>) {
-        val ho = AppContext.configResponse?.getHotelIdDefault()
+        val ho = AppContext.configResponse?.hotelIdDefault
         val rsv = "Rsv$folioNum"
         val lst = ArrayList<MultipartBody.Part>()
         guests.forEach {
@@ -162,7 +162,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
                 // "12_Rsv305_2_Anna-Maria-Le.jpg". A null hotel id or name part is written as the
                 // text "null".
                 val name = "${ho}_${rsv}_${i}_${AppUtility.removeAccent(fileName)}.jpg"
-                val mFile = cropImage(context, file, i)
+                val mFile = cropImage(context, file, lst.size + 1)
 
                 val reqFile = RequestBody.create(MediaType.parse("image/*"), mFile)
                 // The form field name is the folio number, not a fixed key, so every part in one

@@ -81,10 +81,10 @@ internal class GuestPhotoPickerCallback(private val fragment: BottomSheetAddGues
             // upload to the list item added below.
             var id = Calendar.getInstance().timeInMillis
             fragment.presenter.uploadFilePassport(fragment.requireContext(), id, fragment.filePathPP!!)
-            val bm = BitmapFactory.decodeFile(fragment.appContext.cropImageFile(imageFiles[0].file.absolutePath, 1))
+            val bm = BitmapFactory.decodeFile(cropImageFile(fragment.appContext, imageFiles[0].file.absolutePath, 1))
             val baos = ByteArrayOutputStream()
             // The cropped image is re-encoded as JPEG at quality 100 and carried as Base64 in
-            // facialBase64Image.
+            // image1.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, baos)
             val byteArray = baos.toByteArray()
             val encoded = Base64.encodeToString(byteArray, Base64.DEFAULT)
@@ -94,11 +94,11 @@ internal class GuestPhotoPickerCallback(private val fragment: BottomSheetAddGues
             fragment.guestNotAssignMutipleAdapter.addFirstItem(
                 Guest(
                     id = id,
-                    isGuest = true,
-                    state = 1,
-                    travelDocuments = arrayListOf(fragment.filePathPP?.absolutePath ?: ""),
-                    faceImage = fragment.filePathPP!!,
-                    facialBase64Image = encoded
+                    isUpload = true,
+                    passportType = 1,
+                    listFile = arrayListOf(fragment.filePathPP?.absolutePath ?: ""),
+                    file = fragment.filePathPP!!,
+                    image1 = encoded
                 )
             )
 

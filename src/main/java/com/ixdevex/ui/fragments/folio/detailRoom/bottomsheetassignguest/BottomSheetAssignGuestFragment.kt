@@ -104,21 +104,21 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
     var MODE_PP = 1
     var modeAssign = MODE_CMND
     lateinit var easyImage: EasyImage
-    private var openGallery = false
+    var openGallery = false
     lateinit var guestNotAssignSingleAdapter: GuestNotAssignSingleAdapter
     lateinit var guestAssignSingleAdapter: GuestNotAssignSingleAdapter
     var PHOTO_CMND_FIRST = 0
     var PHOTO_CMND_LAST = 1
     var PHOTO_PASSPORT = 2
     var PHOTO_MODE = -1
-    private var handle: Handler? = null
+    var handle: Handler? = null
 
     @BindView(R.id.tvNewPicture)
     lateinit var tvNewPicture: ExtTextView
     @BindView(R.id.tvGallery)
     lateinit var tvGallery: ExtTextView
     private var isNewPhoto = true
-    private var listFile: ArrayList<String> = arrayListOf()
+    var listFile: ArrayList<String> = arrayListOf()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -184,7 +184,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
             return@OnEditorActionListener false
         })
 
-        setColorText(tvNewPicture, R.color.colorPrimary)
+        tvNewPicture.setColorText(R.color.colorPrimary)
         // The gallery choice is shown only when the stored flag is true. A missing value counts as
         // false.
         if (AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, false) ?: false) {
@@ -315,8 +315,8 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
                 .subscribeWith(object : DisposableObserver<Boolean>() {
                     override fun onNext(aBoolean: Boolean) {
                         if (aBoolean) {
-                            // openGallery records the chosen source so that onImagePicked can
-                            // accept gallery results.
+                            // openGallery records the chosen source so that PhotoPickCallback
+                            // copies only camera shots to the gallery folder.
                             if (isNewPhoto) {
                                 openGallery = false
                                 easyImage.openCameraForImage(mActivity)
@@ -336,7 +336,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
     }
 
     /**
-     * Each capture button clears its own file first and sets PHOTO_MODE, which tells onImagePicked
+     * Each capture button clears its own file first and sets PHOTO_MODE, which tells PhotoPickCallback
      * where the result belongs.
      */
     @OnClick(R.id.llCmndFirstAssign)
@@ -363,15 +363,15 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
     @OnClick(R.id.tvNewPicture)
     fun chooseNewPicture() {
         isNewPhoto = true
-        setColorText(tvGallery, R.color.color_black)
-        setColorText(tvNewPicture, R.color.colorPrimary)
+        tvGallery.setColorText(R.color.color_black)
+        tvNewPicture.setColorText(R.color.colorPrimary)
     }
 
     @OnClick(R.id.tvGallery)
     fun chooseFromGallery() {
         isNewPhoto = false
-        setColorText(tvGallery, R.color.colorPrimary)
-        setColorText(tvNewPicture, R.color.color_black)
+        tvGallery.setColorText(R.color.colorPrimary)
+        tvNewPicture.setColorText(R.color.color_black)
     }
 
     override fun scanSuccess(t: ScanResponse, id: Long) {
@@ -380,7 +380,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
         // passport type is set to 2.
         guestNotAssignSingleAdapter.getListItem()?.forEach {
             if (it.id == id) {
-                it.upload = false
+                it.isUpload = false
                 it.lastName = t.last_name ?: ""
                 it.firstName = t.first_name ?: ""
                 it.address1 = t.address ?: ""
@@ -408,7 +408,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
             if (it.id == id) {
                 it.lastName = t.primaryIdentifier ?: ""
                 it.firstName = t.secondaryId ?: ""
-                it.upload = false
+                it.isUpload = false
                 it.birthDate = t.dateOfBirth ?: ""
                 it.passportNum = t.passportNumber
                 it.passportType = 1
@@ -426,77 +426,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        easyImage.handleActivityResult(requestCode, resultCode, data, mActivity, object : DefaultCallback() {
-            override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
-                // Only the first picked file is used, even if several are returned.
-                onImagePicked(imageFiles[0].file, source)
-            }
-
-            fun onImagePicked(imageFile: File, source: MediaSource) {
-                // Gallery picks pass only when openGallery was set by actionCamera. Any other
-                // non-camera source is ignored.
-                if (source == MediaSource.CAMERA_IMAGE || openGallery) {
-                    when (PHOTO_MODE) {
-                        PHOTO_CMND_FIRST -> {
-                            fileCmndFirst = File(imageFile.absolutePath)
-                            llItemCmndAssign.visibility = View.VISIBLE
-                            ivCmndLastAssign.visibility = View.GONE
-                        }
-                        PHOTO_CMND_LAST -> {
-                            fileCmndLast = File(imageFile.absolutePath)
-                            llItemCmndLastAssign.visibility = View.VISIBLE
-                            ivCmndFirstAssign.visibility = View.GONE
-                        }
-                        PHOTO_PASSPORT -> {
-                            filePathPP = File(imageFile.absolutePath)
-                            ivCmndFirstAssign.visibility = View.GONE
-                            llItemCmndAssign.visibility = View.VISIBLE
-                        }
-                    }
-                    // The capture that completes a set decides what happens next. In ID-card mode
-                    // the upload starts once the front is set, and uploadCMND then dereferences
-                    // the back file too, so the back must already be set when the front arrives.
-                    // PHOTO_PASSPORT is excluded here so that a passport shot taken while the mode
-                    // still reads card falls to the third branch.
-                    if (fileCmndFirst != null && modeAssign == MODE_CMND && PHOTO_MODE != PHOTO_PASSPORT) {
-                        uploadCMND()
-                    } else if (filePathPP != null && modeAssign == MODE_PP) {
-                        // The timestamp in milliseconds is the guest's temporary id.
-                        // scanPPSuccess, canDetect and assignInfoSuccess match on it, so two
-                        // captures within the same millisecond would share an id.
-                        val idGuest = Calendar.getInstance().timeInMillis
-                        // The third argument to cropImageFile is 0 here. convertImage passes 1 and
-                        // 2 for the card sides.
-                        val fileFinal = File(cropImageFile(appContext, filePathPP!!.absolutePath, 0))
-                        presenter.scanPassport(mCompositeDisposable, fileFinal, idGuest)
-                        // The placeholder row is added before the scan result arrives. Its third
-                        // argument is true, and the result handlers later set upload to false on
-                        // the row with this id.
-                        guestNotAssignSingleAdapter.addFirstItem(Guest(idGuest, fileFinal, true, 2, null, null,
-                                null, null, null, null, null, null, null, null, null, null,
-                                null, null, false, false, false, false, arrayListOf(fileFinal.absolutePath)))
-                        guestNotAssignSingleAdapter.notifyDataSetChanged()
-                        llItemCmndLastAssign.visibility = View.GONE
-                        ivCmndLastAssign.visibility = View.VISIBLE
-                        llItemCmndAssign.visibility = View.GONE
-                        ivCmndFirstAssign.visibility = View.VISIBLE
-                    } else if (fileCmndFirst != null && PHOTO_MODE == PHOTO_PASSPORT) {
-                        val idGuest = Calendar.getInstance().timeInMillis
-                        val fileFinal = File(cropImageFile(appContext, fileCmndFirst!!.absolutePath, 0))
-                        presenter.scanPassport(mCompositeDisposable, fileFinal, idGuest)
-                        guestNotAssignSingleAdapter.addFirstItem(Guest(idGuest, fileFinal, true, 2, null, null,
-                                null, null, null, null, null, null, null, null, null, null,
-                                null, null, false, false, false, false, arrayListOf(fileFinal.absolutePath)))
-                        guestNotAssignSingleAdapter.notifyDataSetChanged()
-                        llItemCmndLastAssign.visibility = View.GONE
-                        ivCmndLastAssign.visibility = View.VISIBLE
-                        llItemCmndAssign.visibility = View.GONE
-                        ivCmndFirstAssign.visibility = View.VISIBLE
-                        fileCmndFirst = null
-                    }
-                }
-            }
-        })
+        easyImage.handleActivityResult(requestCode, resultCode, data, mActivity, PhotoPickCallback(this))
     }
 
     fun uploadCMND() {
@@ -569,7 +499,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
         if (instance.passportType ?: 0 == 2) {
             // IsMainGuest is sent only when mainGuest is set. The two maps differ only in that
             // key, because hashMapOf cannot take an optional entry.
-            val params = if (instance.mainGuest == null) hashMapOf(
+            val params: HashMap<String, Any> = if (instance.mainGuest == null) hashMapOf(
                     "FolioNum" to guest.folioNum!!,
                     "IdAddition" to guest.idAddition!!,
                     "LastName" to instance.lastName!!,
@@ -604,7 +534,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
         } else if (instance.passportType ?: 0 == 1) {
             // For type 1 the images go only with IsMainGuest. Without it, the map carries
             // Nationality but no image keys.
-            val params = if (instance.mainGuest == null) hashMapOf(
+            val params: HashMap<String, Any> = if (instance.mainGuest == null) hashMapOf(
                     "LastName" to instance.lastName!!,
                     "FirstName" to instance.firstName!!,
                     "FolioNum" to guest.folioNum!!,
@@ -663,9 +593,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
             }
         }
 
-        ToastUtility.show(context!!, getString(R.string.assign_info_success))
-        rxBus.send(ReloadEvent())
-        dismiss()
+        presenter.uploadImage(context!!, isNewGuest, folioNum)
     }
 
     override fun countSuccess() {
@@ -679,7 +607,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
     override fun canDetect(id: Long) {
         guestNotAssignSingleAdapter.getListItem()?.forEach {
             if (it.id == id) {
-                it.upload = false
+                it.isUpload = false
                 it.isError = true
                 AppContext.arrGuest.add(it)
             }

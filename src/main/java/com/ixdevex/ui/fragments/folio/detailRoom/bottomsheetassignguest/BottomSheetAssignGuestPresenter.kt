@@ -158,7 +158,7 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
             val newImgName = "${hotelId}_${rsv}_${count}_${AppUtility.removeAccent(fullName)}.jpg"
             // Images are numbered from 1 because count is incremented before use, and cropImage
             // receives the same index that goes into the file name.
-            val file = context.cropImage(img, count)
+            val file = cropImage(context, img, count)
                 val requestBody =
                     RequestBody.create(MediaType.parse("image/*"), file)
                 listImgParts.add(

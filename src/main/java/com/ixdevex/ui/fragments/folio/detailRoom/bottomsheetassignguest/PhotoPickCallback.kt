@@ -26,7 +26,7 @@ import pl.aprilapps.easyphotopicker.MediaSource
  * passport slot.
  */
 class PhotoPickCallback (val fragment: BottomSheetAssignGuestFragment): DefaultCallback() {
-    override fun onMediaFilesPicked(imageFiles: Array<out MediaFile>, source: MediaSource) {
+    override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
 
         // Takes the last four characters of the path, so "scan.jpg" gives ".jpg"; ".jpeg",
         // upper-case names and paths shorter than four characters do not pass this check.
@@ -103,8 +103,8 @@ class PhotoPickCallback (val fragment: BottomSheetAssignGuestFragment): DefaultC
                     fragment.filePathPP!!,
                     true,
                         1,
-                    passportImage = compressImage,
-                    pathList = fragment.listFile
+                    image1 = compressImage,
+                    listFile = fragment.listFile
                 )
             )
         }

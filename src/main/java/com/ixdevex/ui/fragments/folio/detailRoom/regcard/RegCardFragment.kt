@@ -108,7 +108,7 @@ class RegCardFragment : BaseMvpFragment<IRegCardView, IRegCardPresenter>(), IReg
                                 .onTap {
                                     // Each tap alternates between zoom 3 and the reset zoom.
                                     isZoom = !isZoom
-                                    if (isZoom)
+                                    if (!isZoom)
                                         pdfView.resetZoom()
                                     else
                                         pdfView.zoomTo(3f)
@@ -138,7 +138,7 @@ class RegCardFragment : BaseMvpFragment<IRegCardView, IRegCardPresenter>(), IReg
                 handle?.postDelayed({
                     // The signature is stored on the shared request, so every later request
                     // carries it too.
-                    regCard.signatureImageBase64 = eSign
+                    regCard.SignatureImageBase64 = eSign
                     presenter.getRegCard(regCard)
                 }, 300)
             }

@@ -1,0 +1,4 @@
+package com.ixdevex.commons.views;
+
+public interface IBaseActivityMvpView extends IBaseMvpView {
+}

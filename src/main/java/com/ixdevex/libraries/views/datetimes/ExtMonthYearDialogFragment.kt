@@ -1,0 +1,109 @@
+package com.ixdevex.libraries.views.datetimes
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import java.util.Calendar
+
+/**
+ * Month and year picker between the min and max dates. OK hands the chosen month (the value
+ * date's day, kept within the month) to the calendar consumer when the condition accepts it; any
+ * other way of closing hands over null.
+ */
+class ExtMonthYearDialogFragment : DialogFragment() {
+    private var valueDate: Calendar = Calendar.getInstance()
+    private var minDate: Calendar? = null
+    private var maxDate: Calendar? = null
+    private var calendarConsumer: ((Calendar?) -> Unit)? = null
+    private var conditionConsumer: ((Calendar) -> Boolean)? = null
+    private var delivered = false
+
+    fun setValueDate(calendar: Calendar): ExtMonthYearDialogFragment {
+        valueDate = calendar
+        return this
+    }
+
+    fun setMinDate(calendar: Calendar): ExtMonthYearDialogFragment {
+        minDate = calendar
+        return this
+    }
+
+    fun setMaxDate(calendar: Calendar): ExtMonthYearDialogFragment {
+        maxDate = calendar
+        return this
+    }
+
+    fun setCalendarConsumer(consumer: (Calendar?) -> Unit): ExtMonthYearDialogFragment {
+        calendarConsumer = consumer
+        return this
+    }
+
+    fun setConditionConsumer(condition: (Calendar) -> Boolean): ExtMonthYearDialogFragment {
+        conditionConsumer = condition
+        return this
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val context = requireContext()
+        val year = valueDate.get(Calendar.YEAR)
+        // Months are shown 1 to 12.
+        val monthPicker = NumberPicker(context)
+        val yearPicker = NumberPicker(context)
+        yearPicker.minValue = minDate?.get(Calendar.YEAR) ?: year - YEAR_RANGE
+        yearPicker.maxValue = maxDate?.get(Calendar.YEAR) ?: year + YEAR_RANGE
+        yearPicker.value = year
+        // In the first and last year only the months within the bounds are offered.
+        val updateMonthRange = {
+            monthPicker.minValue = 1
+            monthPicker.maxValue = 12
+            minDate?.takeIf { it.get(Calendar.YEAR) == yearPicker.value }?.let { monthPicker.minValue = it.get(Calendar.MONTH) + 1 }
+            maxDate?.takeIf { it.get(Calendar.YEAR) == yearPicker.value }?.let { monthPicker.maxValue = it.get(Calendar.MONTH) + 1 }
+        }
+        updateMonthRange()
+        monthPicker.value = valueDate.get(Calendar.MONTH) + 1
+        yearPicker.setOnValueChangedListener { _, _, _ -> updateMonthRange() }
+
+        val layout = LinearLayout(context)
+        layout.orientation = LinearLayout.HORIZONTAL
+        layout.gravity = Gravity.CENTER
+        layout.addView(monthPicker)
+        layout.addView(yearPicker)
+        return AlertDialog.Builder(context)
+                .setView(layout)
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    val day = valueDate.get(Calendar.DAY_OF_MONTH)
+                    val calendar = Calendar.getInstance()
+                    calendar.clear()
+                    calendar.set(yearPicker.value, monthPicker.value - 1, 1)
+                    calendar.set(Calendar.DAY_OF_MONTH, minOf(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)))
+                    deliver(calendar)
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
+    }
+
+    private fun deliver(calendar: Calendar) {
+        if (conditionConsumer?.invoke(calendar) != false) {
+            delivered = true
+            calendarConsumer?.invoke(calendar)
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (!delivered) {
+            delivered = true
+            calendarConsumer?.invoke(null)
+        }
+    }
+
+    companion object {
+        /** Years offered either side of the value date when no bound is set. */
+        private const val YEAR_RANGE = 50
+    }
+}

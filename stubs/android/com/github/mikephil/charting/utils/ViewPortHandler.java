@@ -1,0 +1,41 @@
+// Stand-in for MPAndroidChart 3.1's ViewPortHandler: the chart's content area inside its offsets.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.RectF;
+
+public class ViewPortHandler {
+
+    private final RectF content = new RectF();
+
+    public void setChartDimens(float width, float height, float left, float top, float right, float bottom) {
+        content.set(left, top, Math.max(left, width - right), Math.max(top, height - bottom));
+    }
+
+    public RectF getContentRect() {
+        return content;
+    }
+
+    public float contentLeft() {
+        return content.left;
+    }
+
+    public float contentRight() {
+        return content.right;
+    }
+
+    public float contentTop() {
+        return content.top;
+    }
+
+    public float contentBottom() {
+        return content.bottom;
+    }
+
+    public float contentWidth() {
+        return content.width();
+    }
+
+    public float contentHeight() {
+        return content.height();
+    }
+}
