@@ -15,6 +15,7 @@ import com.ixdevex.models.responses.LoginResponse
 import com.ixdevex.models.responses.PickListResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,7 +55,7 @@ class LibraryRulesTest {
     @Test
     fun loginIsPersistedOnlyWhilePresent() {
         AppContext.setData(LoginResponse(accessToken = "abc", tokenType = "bearer"))
-        assert(AppPreferences.getValue("LoginResponse", String::class, "")!!.contains("abc"))
+        assertTrue(AppPreferences.getValue("LoginResponse", String::class, "")!!.contains("abc"))
 
         AppContext.setConfig(Gson().fromJson("{}", PickListResponse::class.java))
         AppContext.setData(null)

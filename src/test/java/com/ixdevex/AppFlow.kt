@@ -1,0 +1,69 @@
+package com.ixdevex
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.ixdevex.customizes.views.edittexts.EditTextApp
+import com.ixdevex.ui.R
+import com.ixdevex.ui.activities.signin.SignInActivity
+import frontdesk.FrontDeskServer
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the job tests: the front-desk stand-in on a free loopback port, and the app started
+ * from its launcher as a user would start it.
+ */
+abstract class AppFlow {
+
+    lateinit var server: FrontDeskServer
+
+    val url: String get() = "http://127.0.0.1:${server.port()}"
+
+    @Before
+    fun startServer() {
+        server = FrontDeskServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds, while the app's requests run on their own threads. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun launch(): SignInActivity = Robolectric.buildActivity(SignInActivity::class.java).setup().get()
+
+    /** Fills the sign-in form and taps login. */
+    fun submitSignIn(user: String, password: String, link: String = url): SignInActivity {
+        val activity = launch()
+        activity.findViewById<EditTextApp>(R.id.edtLink).setContent(link)
+        activity.findViewById<EditTextApp>(R.id.edtUserName).setContent(user)
+        activity.findViewById<EditTextApp>(R.id.edtPass).setContent(password)
+        activity.findViewById<View>(R.id.btnLogin).performClick()
+        return activity
+    }
+
+    /** Signs in and starts the activity that the sign-in screen opened. */
+    fun <T : Activity> signIn(user: String, password: String): T {
+        val activity = submitSignIn(user, password)
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        return start(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> start(intent: Intent): T =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+}
