@@ -63,6 +63,31 @@ abstract class AppFlow {
         return start(shadowOf(activity).nextStartedActivity)
     }
 
+    /** The views of [type] under [root], in layout order. */
+    fun <T : View> viewsOf(root: View, type: Class<T>): List<T> =
+            (if (type.isInstance(root)) listOf(type.cast(root)) else listOf()) +
+                    ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsOf(g.getChildAt(it), type) } } ?: listOf())
+
+    /** `Data` of a call under /api/ixdeVexApp/ as the server answers it, signed in by plain HTTP. */
+    fun api(user: String, password: String, call: String, body: String? = null): com.google.gson.JsonElement =
+            api(send("/token", "application/x-www-form-urlencoded", "username=$user&password=$password&grant_type=password")
+                    ["access_token"].asString, call, body)
+
+    /** The same with a token the app holds. */
+    fun api(token: String, call: String, body: String? = null): com.google.gson.JsonElement =
+            send("/api/ixdeVexApp/$call", "application/json", body, token)["Data"]
+
+    private fun send(path: String, type: String, content: String?, token: String? = null): com.google.gson.JsonObject {
+        val c = java.net.URL(url + path).openConnection() as java.net.HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", "bearer " + it) }
+        if (content != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", type)
+            c.outputStream.use { it.write(content.toByteArray()) }
+        }
+        return com.google.gson.JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(intent: Intent): T =
             Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()

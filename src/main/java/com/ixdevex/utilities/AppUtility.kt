@@ -253,7 +253,7 @@ object AppUtility {
 
     /**
      * One day of a row. A booking cell ([displayCase]) takes the booking's colour and shows the
-     * folio number on its first day; an occupancy cell is shaded by its percentColor (0-100) and,
+     * folio number on its first day; an occupancy cell is the month's maxColor shaded by its percentColor (0-100) and,
      * with [displaySource], reads "used/total".
      */
     fun getCalendarContentView(context: Context, widthItem: Int, displaySource: Boolean, model: CalendarModel,
@@ -261,7 +261,7 @@ object AppUtility {
                                consumerOnClick: (CalendarModel?) -> Unit,
                                consumerOnLongClick: (CalendarModel?) -> Unit): View {
         val view = getCalendarCell(context, widthItem, dp(context, CALENDAR_ROW_HEIGHT), "")
-        val color = model.getColorDisplay(context)
+        val color = if (displayCase || model.maxColor.isNullOrEmpty()) model.getColorDisplay(context) else Color.parseColor(model.maxColor)
         if (displayCase) {
             if (!model.color.isNullOrEmpty()) view.setBackgroundColor(color)
             if (model.folioNum > 0) view.text = model.folioNum.toString()

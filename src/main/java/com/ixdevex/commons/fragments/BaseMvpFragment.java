@@ -139,10 +139,11 @@ public abstract class BaseMvpFragment<V extends IBaseFragmentMvpView, P extends 
     }
 
     /**
-     * Delivers the bus events of the given type until the transformer's lifecycle event.
+     * Delivers the bus events of the given type until the transformer's lifecycle event, or until
+     * mCompositeDisposable, which also keeps the subscription, is disposed.
      */
     public <E extends IEvent> void registerRxBus(Class<E> type, LifecycleTransformer<E> transformer, Consumer<E> onEvent) {
-        rxBus.toObservable(type).compose(transformer).subscribe(onEvent);
+        mCompositeDisposable.add(rxBus.toObservable(type).compose(transformer).subscribe(onEvent));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixdevex.models.responses
 
 import com.google.gson.annotations.SerializedName
+import com.ixdevex.libraries.models.IModel
 
 /**
  * Every field defaults, so a missing JSON key yields 0 or "" rather than failing.
@@ -12,4 +13,4 @@ data class DateResponse(
     var percentColor: Int? = 0,
     @SerializedName("Date")
     var date: String? = ""
-)
+) : IModel

@@ -1,0 +1,173 @@
+package com.ixdevex.ui.folio
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.DatePicker
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.ixdevex.AppFlow
+import com.ixdevex.applications.AppContext
+import com.ixdevex.commons.activities.BaseAppCompatActivity
+import com.ixdevex.libraries.preferences.AppPreferences
+import com.ixdevex.libraries.views.recyclerviews.ExtRecyclerView
+import com.ixdevex.ui.R
+import com.ixdevex.ui.activities.newmain.NewMainActivity
+import com.ixdevex.ui.fragments.folio.FolioFragment
+import frontdesk.FrontDeskServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/** First descendant of [v] that is a [c] and passes [ok]. */
+fun <T : View> find(v: View, c: Class<T>, ok: (T) -> Boolean = { true }): T? {
+    if (c.isInstance(v) && ok(c.cast(v))) return c.cast(v)
+    if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), c, ok)?.let { return it }
+    return null
+}
+
+/** The toolbar's text view showing [text]. */
+fun toolbarText(a: BaseAppCompatActivity<*, *>, text: String) = find(a.appToolBar!!, TextView::class.java) { it.text == text }!!
+
+/** Each row of [list] as its own adapter binds it. */
+fun rowViews(list: View): List<View> {
+    val rv = find(list, RecyclerView::class.java)!!
+    @Suppress("UNCHECKED_CAST") val a = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return (0 until a.itemCount).map { p -> a.createViewHolder(rv, a.getItemViewType(p)).also { a.bindViewHolder(it, p) }.itemView }
+}
+
+fun rows(list: View, id: Int) = rowViews(list).map { it.findViewById<TextView>(id).text.toString() }
+
+fun res(vararg folios: Int) = folios.map { "Res. $it" }
+
+/**
+ * Signs in as the "2" user and waits for the Folio tab's first page. The tab reads the server version
+ * when it is created, which may be before the version check answers: the tab is opened again once
+ * config and version are known. The GIF guide is taken as seen before unless [guide].
+ */
+fun AppFlow.openFolio(guide: Boolean = false): Pair<NewMainActivity, FolioFragment> {
+    AppPreferences.setValue("FIRST_GUIDE_SCAN", guide)
+    AppContext.setConfig(null)
+    NewMainActivity.fragmentState = NewMainActivity.FragmentState.FOLIO
+    val main = signIn<NewMainActivity>("reception", "frontdesk1")
+    await { main.supportFragmentManager.findFragmentById(R.id.flContent) is FolioFragment && AppContext.configResponse != null
+            && AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, null) != null }
+    main.navigation.selectedItemId = R.id.nav_more
+    main.navigation.selectedItemId = R.id.nav_folio
+    var folio: FolioFragment? = null
+    await {
+        folio = main.supportFragmentManager.findFragmentById(R.id.flContent) as? FolioFragment
+        folio?.view != null && folio!!.rvRoom.itemCount > 0
+    }
+    return main to folio!!
+}
+
+@RunWith(RobolectricTestRunner::class)
+class FolioTest : AppFlow() {
+
+    private fun FolioFragment.search(text: String, count: Int) {
+        edtSearch.setText(text)
+        edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        await { rvRoom.itemCount == count }
+    }
+
+    @Test
+    fun newServerListsThroughV2WithTabsSearchAndGuide() {
+        val (main, folio) = openFolio()
+        assertEquals(true, AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, false))
+        toolbarText(main, "Riverside Hotel Saigon")
+        toolbarText(main, "12/12/2026")
+        assertEquals(View.VISIBLE, folio.tvAdvanceSearch.visibility)
+        assertEquals(res(1011, 1008, 1004, 1001, 1005, 1002, 1003, 1006, 1010, 1007, 1009), rows(folio.rvRoom, R.id.tvRes))
+        folio.llIncome.performClick()
+        await { folio.rvRoom.itemCount == 3 }
+        assertEquals(res(1002, 1003, 1006), rows(folio.rvRoom, R.id.tvRes))
+        folio.search("clarke", 1)
+        assertEquals(res(1002), rows(folio.rvRoom, R.id.tvRes))
+    }
+
+    @Test
+    fun firstOpenShowsGifGuideOnce() {
+        // The GIF decoder's native library does not load under Robolectric: the guide gets as far as its first GIF page.
+        val e = runCatching { openFolio(guide = true) }.exceptionOrNull()!!
+        assertTrue(e.stackTrace.any { it.className.endsWith("GifSliderAdapter") })
+        assertEquals(false, AppPreferences.getValue("FIRST_GUIDE_SCAN", Boolean::class, true))
+    }
+
+    @Test
+    fun oldServerListsThroughReservationInfoWithTabsAndSearch() {
+        server.setVersion("3.55.0")
+        val (_, folio) = openFolio()
+        assertEquals(false, AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, true))
+        assertEquals(View.GONE, folio.tvAdvanceSearch.visibility)
+        assertEquals(11, folio.rvRoom.itemCount)
+        folio.llStay.performClick()
+        await { folio.rvRoom.itemCount == 5 }
+        assertEquals(res(1001, 1005, 1002, 1003, 1006), rows(folio.rvRoom, R.id.tvRes))
+        folio.search(" Pham ", 1)
+        assertEquals(listOf("Room 103"), rows(folio.rvRoom, R.id.tvRoom))
+    }
+
+    @Test
+    fun loadMoreBy20AndPullToRefresh() {
+        val seed = Gson().fromJson(File("stubs/server/seed.json").readText(), JsonObject::class.java)
+        val list = seed.getAsJsonArray("hotels")[0].asJsonObject.getAsJsonArray("reservations")
+        for (n in 1..15) list.add(list[10].deepCopy().asJsonObject.apply { addProperty("folio", 1100 + n) })
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server.stop()
+        System.setProperty("frontdesk.seed", file.path)
+        server = FrontDeskServer.start(0)
+        System.clearProperty("frontdesk.seed")
+        val (_, folio) = openFolio()
+        assertEquals(20, folio.rvRoom.itemCount)
+        find(folio.rvRoom, RecyclerView::class.java)!!.scrollToPosition(19)
+        await { folio.rvRoom.itemCount == 26 }
+        assertEquals(26, rows(folio.rvRoom, R.id.tvRes).toSet().size)
+        ExtRecyclerView::class.java.getDeclaredMethod("refresh").apply { isAccessible = true }.invoke(folio.rvRoom)
+        await { folio.rvRoom.itemCount == 20 }
+    }
+
+    @Test
+    fun hotelSwitchFromToolbarReloadsList() {
+        val (main, folio) = openFolio()
+        toolbarText(main, "Riverside Hotel Saigon").performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        shadowOf(dialog.listView).performItemClick(1)
+        await { rows(folio.rvRoom, R.id.tvRes) == res(2004, 2001, 2002, 2003, 2005) }
+        toolbarText(main, "Seaview Resort Nha Trang")
+        toolbarText(main, "20/06/2026")
+    }
+
+    @Test
+    fun advanceSearchReturnsCriteriaAndListsWhatServerSelects() {
+        val (main, folio) = openFolio()
+        folio.tvAdvanceSearch.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(101, request.requestCode)
+        val search = start<Activity>(request.intent)
+        search.findViewById<View>(R.id.tvFromArriveDate).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        find(picker.window!!.decorView, DatePicker::class.java)!!.updateDate(2026, 11, 12)
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("12/12/2026", search.findViewById<TextView>(R.id.tvFromArriveDate).text.toString())
+        search.findViewById<View>(R.id.btnSearch).performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        await { folio.rvRoom.itemCount == 6 }
+        assertEquals(res(1002, 1003, 1006, 1010, 1007, 1009), rows(folio.rvRoom, R.id.tvRes))
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixdevex.ui.guests
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import com.ixdevex.applications.AppContext
+import com.ixdevex.ui.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AssignGuestTest : GuestFlow() {
+
+    @Test
+    fun scannedIdCardAssignedToTheTappedSlotFillsItOnTheServer() {
+        val (detail, room) = openReservation(1003)
+        await { room.guestAdapter.itemCount == 1 }
+        tap(row(room.rvGuest, 0).findViewById<View>(R.id.btnAssignInfo))
+        await { room.sheetAssign?.view != null }
+        val sheet = room.sheetAssign!!
+        shoot(detail, sheet.llCmndFirstAssign, Photos.idCard())
+        shoot(detail, sheet.llCmndLastAssign, Photos.blank())
+        tap(sheet.llPassportAssign)
+        shoot(detail, sheet.llPickPPAssign, Photos.passport())
+        val rows = sheet.guestNotAssignSingleAdapter
+        await { rows.itemCount == 2 && rows.getListItem()!!.none { it.isUpload } }
+
+        sheet.edtSearchAssign.setText("533401")
+        sheet.edtSearchAssign.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("CLARKE"), rows.getListItem()!!.map { it.lastName })
+        tap(row(sheet.rvGuestNotAssignAssign, 0).findViewById<View>(R.id.right_wrapper))
+        assertEquals(listOf("Trần"), AppContext.arrGuest.map { it.lastName })
+        sheet.edtSearchAssign.setText("")
+        sheet.edtSearchAssign.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        tap(row(sheet.rvGuestNotAssignAssign, 0).findViewById<View>(R.id.llRoot))
+        tap(sheet.btnAssignGuest)
+
+        await { room.guestAdapter.getListItem()!!.any { it.passportNum == "079085001234" } }
+        val slot = api(AppContext.getAccessToken()!!, "getReservationInfo/1003").asJsonObject
+                .getAsJsonArray("Guests").single().asJsonObject
+        assertEquals(listOf(5, "Trần", "Văn Minh", "14/03/1985", "20/05/2021", "12 Lê Lợi, Quận 1", "male", 2).map { "$it" },
+                listOf("IdAddition", "LastName", "FirstName", "BirthDate", "IsUseDate", "Address1", "Gender", "PassportType").map { slot[it].asString })
+        assertEquals(listOf("Trần"), AppContext.arrGuestInRoom.map { it.lastName })
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixdevex.ui.more
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.ixdevex.AppFlow
+import com.ixdevex.applications.AppContext
+import com.ixdevex.ui.R
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Both More tabs: the tab opened after sign-in, and the server's state as the app's own token or a new login sees it. */
+abstract class MoreFlow : AppFlow() {
+
+    inline fun <reified F : Fragment> tab(activity: FragmentActivity): F {
+        await { (activity.supportFragmentManager.findFragmentById(R.id.flContent) as? F)?.view != null }
+        return activity.supportFragmentManager.findFragmentById(R.id.flContent) as F
+    }
+
+    fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    /** HTTP status and body of GET /api/ixdeVexApp/[call] sent with [token]. */
+    fun withToken(token: String?, call: String): Pair<Int, JsonObject?> {
+        val c = URL("$url/api/ixdeVexApp/$call").openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", "bearer $token")
+        val ok = c.responseCode == 200
+        return c.responseCode to (if (ok) JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject else null)
+    }
+
+    /** languageDefault of a new login. */
+    fun loginLanguage(user: String, password: String): String {
+        val c = URL("$url/token").openConnection() as HttpURLConnection
+        c.doOutput = true
+        c.outputStream.use { it.write("username=$user&password=$password&grant_type=password".toByteArray()) }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["languageDefault"].asString
+    }
+
+    /** The application's start once more, as on the next launch of the app. */
+    fun restart() = (RuntimeEnvironment.getApplication() as AppContext).onCreate()
+}
