@@ -28,8 +28,10 @@ abstract class AppFlow {
         server = FrontDeskServer.start(0)
     }
 
+    /** Also runs what the test left posted: ButterKnife's static click guard is released by a posted task. */
     @After
     fun stopServer() {
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
     }
 

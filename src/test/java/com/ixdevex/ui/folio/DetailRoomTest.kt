@@ -6,9 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.github.barteksc.pdfviewer.PDFView
 import com.ixdevex.AppFlow
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity

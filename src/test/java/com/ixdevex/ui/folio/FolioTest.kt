@@ -18,6 +18,7 @@ import com.ixdevex.libraries.views.recyclerviews.ExtRecyclerView
 import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.fragments.folio.FolioFragment
+import com.ixdevex.ui.fragments.folio.dialog.GifGuideFragment
 import frontdesk.FrontDeskServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,9 +99,9 @@ class FolioTest : AppFlow() {
 
     @Test
     fun firstOpenShowsGifGuideOnce() {
-        // The GIF decoder's native library does not load under Robolectric: the guide gets as far as its first GIF page.
-        val e = runCatching { openFolio(guide = true) }.exceptionOrNull()!!
-        assertTrue(e.stackTrace.any { it.className.endsWith("GifSliderAdapter") })
+        val (main, _) = openFolio(guide = true)
+        val guide = main.supportFragmentManager.fragments.first { it is GifGuideFragment } as GifGuideFragment
+        assertEquals(3, guide.pager.indicatorCount)
         assertEquals(false, AppPreferences.getValue("FIRST_GUIDE_SCAN", Boolean::class, true))
     }
 

@@ -1,5 +1,6 @@
 package com.ixdevex.ui.guests
 
+import com.ixdevex.AppFlow
 import com.ixdevex.ui.R
 import com.ixdevex.ui.fragments.folio.dialog.DialogBottomAction
 import org.junit.Assert.assertEquals
@@ -8,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AddGuestTest : GuestFlow() {
+class AddGuestTest : AppFlow() {
 
     @Test
     fun passportAndIdCardPhotographedInTheSheetBecomeGuestsOfTheReservation() {

@@ -1,5 +1,6 @@
 package com.ixdevex.ui.guests
 
+import com.ixdevex.AppFlow
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.ixdevex.applications.AppContext
@@ -10,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AssignGuestTest : GuestFlow() {
+class AssignGuestTest : AppFlow() {
 
     @Test
     fun scannedIdCardAssignedToTheTappedSlotFillsItOnTheServer() {

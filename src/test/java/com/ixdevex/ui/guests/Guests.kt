@@ -5,39 +5,33 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import java.time.Duration
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.client.j2se.MatrixToImageWriter
 import com.google.zxing.qrcode.QRCodeWriter
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixdevex.AppFlow
-import com.ixdevex.libraries.preferences.AppPreferences
-import com.ixdevex.ui.fragments.information.InformationFragment
-import org.robolectric.shadows.ShadowDialog
 import com.ixdevex.applications.AppContext
-import com.ixdevex.models.responses.Guest
-import org.junit.After
 import com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity
+import com.ixdevex.libraries.preferences.AppPreferences
+import com.ixdevex.models.responses.Guest
 import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.fragments.folio.FolioFragment
 import com.ixdevex.ui.fragments.folio.detailRoom.DetailRoomFragment
+import com.ixdevex.ui.fragments.information.InformationFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.awt.Color
 import java.awt.Font
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
-
-/** Lets ButterKnife take clicks again after a test (its click guard is static and is reset by a posted task). */
-abstract class GuestFlow : AppFlow() {
-    @After
-    fun settle() = shadowOf(Looper.getMainLooper()).idle()
-}
 
 /** Document photos made here: a passport's two MRZ lines, an ID card front with its QR code, a blank page. */
 object Photos {
@@ -106,28 +100,29 @@ fun AppFlow.frontDesk(scanned: List<Guest> = listOf(), inRoom: List<Guest> = lis
     return signIn("reception", "frontdesk1")
 }
 
-/** Opens the Information tab of [main]. */
-fun AppFlow.information(main: NewMainActivity): InformationFragment {
+/** Opens the tab [item] of [main] once the tab remembered from before has opened. */
+inline fun <reified T : Fragment> AppFlow.tab(main: NewMainActivity, item: Int): T {
     await { main.supportFragmentManager.findFragmentById(R.id.flContent) != null }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_list_info
-    var info: InformationFragment? = null
-    await { info = main.supportFragmentManager.findFragmentById(R.id.flContent) as? InformationFragment; info?.view != null }
-    return info!!
+    main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+    await { (main.supportFragmentManager.findFragmentById(R.id.flContent) as? T)?.view != null }
+    return main.supportFragmentManager.findFragmentById(R.id.flContent) as T
 }
 
+fun AppFlow.information(main: NewMainActivity): InformationFragment = tab(main, R.id.nav_list_info)
+
 /** Taps the positive button of the dialog on show. */
-fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+fun confirm() {
+    ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /** Signs in as the front desk, taps reservation [folio] in the folio list and opens its detail screen. */
 fun AppFlow.openReservation(folio: Int): Pair<AloneFragmentActivity, DetailRoomFragment> {
     val main = frontDesk()
-    var list: FolioFragment? = null
-    await {
-        list = main.supportFragmentManager.findFragmentById(R.id.flContent) as? FolioFragment
-        list?.view != null && list!!.rvRoom.itemCount > 0
-    }
-    val rv = recycler(list!!.rvRoom)!!
+    val list = tab<FolioFragment>(main, R.id.nav_folio)
+    await { list.rvRoom.itemCount > 0 }
+    val rv = recycler(list.rvRoom)!!
     (0 until rv.adapter!!.itemCount).map { row(rv, it) }.first {
         it.findViewById<android.widget.TextView>(R.id.tvRes).text.contains("$folio")
     }.performClick()

@@ -1,5 +1,6 @@
 package com.ixdevex.ui.guests
 
+import com.ixdevex.AppFlow
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -23,7 +24,7 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
-class InformationTest : GuestFlow() {
+class InformationTest : AppFlow() {
 
     private val card = Guest(1, null, false, 2, "12 Lê Lợi", "Huế", "14/03/1985", "Văn Minh", null, "male", null, "20/05/2021", "Trần", null, "079085001234")
     private val passport = Guest(2, null, false, 1, null, null, "02/07/1990", "EMILY JANE", null, "female", null, "15/09/2031", "CLARKE", "GBR", "533401234")
@@ -33,11 +34,12 @@ class InformationTest : GuestFlow() {
     @Test
     fun passportFromGalleryAndIdCardFromCameraAddRowsWithTheirFieldsAndAreLogged() {
         val sent = mutableListOf<String>()
-        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+        val log = object : Handler() {
             override fun publish(r: LogRecord) { synchronized(sent) { sent += r.message } }
             override fun flush() {}
             override fun close() {}
-        })
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(log)
         val main = frontDesk()
         val info = information(main)
         tap(info.tvGallery)
@@ -52,9 +54,10 @@ class InformationTest : GuestFlow() {
         val rows = (0..1).map { row(info.rvGuestNotAssignAssign, it) }
         assertEquals(listOf("Văn Minh Trần (male)", "EMILY JANE CLARKE (female)"), rows.map { text(it, R.id.tvNameGuest) })
         assertEquals("079085001234 14/03/1985 20/05/2021 male 12 Lê Lợi, Quận 1 | 533401234 02/07/1990 15/09/2031 GBR",
-                AppContext.arrGuest.reversed().let { (c, p) ->
+                AppContext.arrGuest.sortedBy { it.passportType }.let { (p, c) ->
                     "${c.passportNum} ${c.birthDate} ${c.isUseDate} ${c.gender} ${c.address1} | ${p.passportNum} ${p.birthDate} ${p.isUseDate} ${p.nationality}" })
         assertTrue(synchronized(sent) { sent.any { it.contains("\"recognitionResponse\"") && it.contains("533401234") } })
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log)
     }
 
     @Test

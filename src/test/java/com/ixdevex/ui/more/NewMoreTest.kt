@@ -16,6 +16,8 @@ import com.ixdevex.ui.fragments.newmore.dialog.GuideGifFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadow.api.Shadow
+import com.ixdevex.ShadowGifImageView
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -86,15 +88,14 @@ class NewMoreTest : MoreFlow() {
     @Test
     fun gifGuides() {
         val f = newMore()
-        for ((id, type) in listOf(R.id.clickGuide1 to 8, R.id.clickGuide3 to 9, R.id.clickGuide4 to 10)) {
+        for ((id, gif) in listOf(R.id.clickGuide1 to R.drawable.ic_guide_1, R.id.clickGuide3 to R.drawable.ic_guide_3,
+                R.id.clickGuide4 to R.drawable.ic_guide_4)) {
             f.view!!.findViewById<View>(id).performClick()
-            // The GIF decoder's native library does not load under Robolectric: the dialog gets as far as setting its GIF.
-            val e = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()!!
-            assertTrue(e.stackTrace.any { it.className == GuideGifFragment::class.java.name && it.methodName == "initView" })
+            await { f.parentFragmentManager.fragments.any { it is GuideGifFragment } }
             val guide = f.parentFragmentManager.fragments.first { it is GuideGifFragment } as GuideGifFragment
-            assertEquals(type, guide.type)
+            assertEquals(gif, Shadow.extract<ShadowGifImageView>(guide.ivGif).resourceId)
             guide.dismissAllowingStateLoss()
-            await { true } // runs what the failed pass left queued (ButterKnife re-enables clicks)
+            await { true }
         }
     }
 
