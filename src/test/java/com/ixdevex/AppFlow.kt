@@ -4,9 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.ixdevex.applications.AppContext
 import com.ixdevex.customizes.views.edittexts.EditTextApp
 import com.ixdevex.ui.R
+import com.ixdevex.ui.activities.main.MainActivity
+import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.activities.signin.SignInActivity
+import com.ixdevex.utilities.AppUtility
 import frontdesk.FrontDeskServer
 import org.junit.After
 import org.junit.Before
@@ -23,8 +27,18 @@ abstract class AppFlow {
 
     val url: String get() = "http://127.0.0.1:${server.port()}"
 
+    /** Each test is a new process: the app's static state starts as the class loader first gives it. */
     @Before
     fun startServer() {
+        MainActivity.fragmentState = MainActivity.FragmentState.TODAY
+        NewMainActivity.fragmentState = NewMainActivity.FragmentState.FOLIO
+        AppContext.calendar = AppUtility.getCalendarNoTime()
+        AppContext.todayCalendar = null
+        AppContext.otherCalendar = null
+        AppContext.isShowTodayCalendar = true
+        AppContext.configResponse = null
+        AppContext.arrGuest = arrayListOf()
+        AppContext.arrGuestInRoom = arrayListOf()
         server = FrontDeskServer.start(0)
     }
 
