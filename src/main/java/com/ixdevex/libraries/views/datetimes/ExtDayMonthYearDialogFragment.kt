@@ -1,49 +1,16 @@
 package com.ixdevex.libraries.views.datetimes
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.DatePicker
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
 /**
  * Day picker between the min and max dates. OK hands the chosen date (time cleared) to the
  * calendar consumer when the condition accepts it; any other way of closing hands over null.
  */
-class ExtDayMonthYearDialogFragment : DialogFragment() {
-    private var valueDate: Calendar = Calendar.getInstance()
-    private var minDate: Calendar? = null
-    private var maxDate: Calendar? = null
-    private var calendarConsumer: ((Calendar?) -> Unit)? = null
-    private var conditionConsumer: ((Calendar) -> Boolean)? = null
-    private var delivered = false
-
-    fun setValueDate(calendar: Calendar): ExtDayMonthYearDialogFragment {
-        valueDate = calendar
-        return this
-    }
-
-    fun setMinDate(calendar: Calendar): ExtDayMonthYearDialogFragment {
-        minDate = calendar
-        return this
-    }
-
-    fun setMaxDate(calendar: Calendar): ExtDayMonthYearDialogFragment {
-        maxDate = calendar
-        return this
-    }
-
-    fun setCalendarConsumer(consumer: (Calendar?) -> Unit): ExtDayMonthYearDialogFragment {
-        calendarConsumer = consumer
-        return this
-    }
-
-    fun setConditionConsumer(condition: (Calendar) -> Boolean): ExtDayMonthYearDialogFragment {
-        conditionConsumer = condition
-        return this
-    }
+class ExtDayMonthYearDialogFragment : ExtDateDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val picker = DatePicker(requireContext())
@@ -60,20 +27,5 @@ class ExtDayMonthYearDialogFragment : DialogFragment() {
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-    }
-
-    private fun deliver(calendar: Calendar) {
-        if (conditionConsumer?.invoke(calendar) != false) {
-            delivered = true
-            calendarConsumer?.invoke(calendar)
-        }
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        if (!delivered) {
-            delivered = true
-            calendarConsumer?.invoke(null)
-        }
     }
 }

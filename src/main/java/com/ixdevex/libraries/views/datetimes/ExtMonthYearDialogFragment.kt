@@ -1,13 +1,11 @@
 package com.ixdevex.libraries.views.datetimes
 
 import android.app.Dialog
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
 /**
@@ -15,38 +13,7 @@ import java.util.Calendar
  * date's day, kept within the month) to the calendar consumer when the condition accepts it; any
  * other way of closing hands over null.
  */
-class ExtMonthYearDialogFragment : DialogFragment() {
-    private var valueDate: Calendar = Calendar.getInstance()
-    private var minDate: Calendar? = null
-    private var maxDate: Calendar? = null
-    private var calendarConsumer: ((Calendar?) -> Unit)? = null
-    private var conditionConsumer: ((Calendar) -> Boolean)? = null
-    private var delivered = false
-
-    fun setValueDate(calendar: Calendar): ExtMonthYearDialogFragment {
-        valueDate = calendar
-        return this
-    }
-
-    fun setMinDate(calendar: Calendar): ExtMonthYearDialogFragment {
-        minDate = calendar
-        return this
-    }
-
-    fun setMaxDate(calendar: Calendar): ExtMonthYearDialogFragment {
-        maxDate = calendar
-        return this
-    }
-
-    fun setCalendarConsumer(consumer: (Calendar?) -> Unit): ExtMonthYearDialogFragment {
-        calendarConsumer = consumer
-        return this
-    }
-
-    fun setConditionConsumer(condition: (Calendar) -> Boolean): ExtMonthYearDialogFragment {
-        conditionConsumer = condition
-        return this
-    }
+class ExtMonthYearDialogFragment : ExtDateDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
@@ -85,21 +52,6 @@ class ExtMonthYearDialogFragment : DialogFragment() {
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-    }
-
-    private fun deliver(calendar: Calendar) {
-        if (conditionConsumer?.invoke(calendar) != false) {
-            delivered = true
-            calendarConsumer?.invoke(calendar)
-        }
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        if (!delivered) {
-            delivered = true
-            calendarConsumer?.invoke(null)
-        }
     }
 
     companion object {
