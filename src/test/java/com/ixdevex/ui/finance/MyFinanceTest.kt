@@ -9,7 +9,6 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.ixdevex.AppFlow
-import com.ixdevex.applications.AppContext
 import com.ixdevex.libraries.views.datetimes.ExtMonthYearDialogFragment
 import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.main.MainActivity
@@ -19,7 +18,6 @@ import com.ixdevex.ui.fragments.more.userguide.UserGuideDialogFragment
 import com.ixdevex.utilities.AppUtility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +26,6 @@ import java.util.Locale
 /** The Finance tab, signed in as manager (H01, business date 2026-12-12). */
 @RunWith(RobolectricTestRunner::class)
 class MyFinanceTest : AppFlow() {
-
-    @Before
-    fun freshProcess() {
-        AppContext.otherCalendar = null
-    }
 
     private fun finance(): MyFinanceFragment {
         MainActivity.fragmentState = MainActivity.FragmentState.FINANCE

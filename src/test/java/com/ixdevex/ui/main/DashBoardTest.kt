@@ -19,7 +19,6 @@ import com.ixdevex.utilities.AppUtility
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,11 +29,6 @@ import java.util.Locale
 /** The Today tab of MainActivity, signed in as the "1" user (manager, hotel H01, business date 2026-12-12). */
 @RunWith(RobolectricTestRunner::class)
 class DashBoardTest : AppFlow() {
-
-    @Before
-    fun freshProcess() {
-        AppContext.todayCalendar = null
-    }
 
     private val ids = listOf(R.id.tvRoomSold, R.id.tvRevenue, R.id.tvAvgPrice, R.id.tvRoomDirty, R.id.tvRoomRepair,
             R.id.tvDeparture, R.id.tvArrivals, R.id.tvInHouse, R.id.tvRoomAvaible)
