@@ -4,18 +4,30 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixdevex.applications.AppContext
+import com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity
 import com.ixdevex.customizes.views.edittexts.EditTextApp
+import com.ixdevex.libraries.preferences.AppPreferences
+import com.ixdevex.models.responses.Guest
 import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.main.MainActivity
 import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.activities.signin.SignInActivity
+import com.ixdevex.ui.fragments.folio.FolioFragment
+import com.ixdevex.ui.fragments.folio.detailRoom.DetailRoomFragment
 import com.ixdevex.utilities.AppUtility
 import frontdesk.FrontDeskServer
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * Base of the job tests: the front-desk stand-in on a free loopback port, and the app started
@@ -30,6 +42,8 @@ abstract class AppFlow {
     /** Each test is a new process: the app's static state starts as the class loader first gives it. */
     @Before
     fun startServer() {
+        // An exception that the app's main-thread work leaves uncaught fails the test, as it would end the app.
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
         MainActivity.fragmentState = MainActivity.FragmentState.TODAY
         NewMainActivity.fragmentState = NewMainActivity.FragmentState.FOLIO
         AppContext.calendar = AppUtility.getCalendarNoTime()
@@ -107,4 +121,80 @@ abstract class AppFlow {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(intent: Intent): T =
             Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+
+    /** A tap once the main thread is idle (ButterKnife drops a click that follows another before that). */
+    fun tap(v: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        v.performClick()
+    }
+
+    /** Taps the positive button of the dialog on show. */
+    fun confirm() {
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Row [position] of the list in [list] as the RecyclerView itself laid it out; a list that shows rows is scrolled to it. */
+    fun row(list: View, position: Int): View = shown(list, position)!!
+
+    /** The text of view [id] in each row of the list in [list]; null for a row that is not laid out. */
+    fun rows(list: View, id: Int): List<String?> = (0 until viewsOf(list, RecyclerView::class.java)[0].adapter!!.itemCount)
+            .map { shown(list, it)?.findViewById<TextView>(id)?.text?.toString() }
+
+    private fun shown(list: View, position: Int): View? {
+        val rv = viewsOf(list, RecyclerView::class.java)[0]
+        shadowOf(Looper.getMainLooper()).idle()
+        if (rv.childCount > 0) rv.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return rv.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    /** The fragment [T] shown in [activity] once it has a view; [item] first selects that bottom-navigation tab. */
+    inline fun <reified T : Fragment> tab(activity: FragmentActivity, item: Int? = null): T {
+        if (item != null) {
+            await { activity.supportFragmentManager.findFragmentById(R.id.flContent) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = item
+        }
+        await { (activity.supportFragmentManager.findFragmentById(R.id.flContent) as? T)?.view != null }
+        return activity.supportFragmentManager.findFragmentById(R.id.flContent) as T
+    }
+
+    /** Signs in as the front desk with [scanned] and [inRoom] the guests scanned earlier in this session; the scan guide seen before unless [guide]. */
+    fun frontDesk(scanned: List<Guest> = listOf(), inRoom: List<Guest> = listOf(), guide: Boolean = false): NewMainActivity {
+        AppContext.arrGuest = ArrayList(scanned)
+        AppContext.arrGuestInRoom = ArrayList(inRoom)
+        AppPreferences.setValue("FIRST_GUIDE_SCAN", guide)
+        return signIn("reception", "frontdesk1")
+    }
+
+    /**
+     * Signs in as the front desk and waits for the Folio tab's first page. The tab reads the server version
+     * when it is created, which may be before the version check answers: the tab is opened again once
+     * config and version are known.
+     */
+    fun openFolio(guide: Boolean = false): Pair<NewMainActivity, FolioFragment> {
+        AppContext.setConfig(null)
+        val main = frontDesk(guide = guide)
+        await { main.supportFragmentManager.findFragmentById(R.id.flContent) is FolioFragment && AppContext.configResponse != null
+                && AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, null) != null }
+        main.navigation.selectedItemId = R.id.nav_more
+        main.navigation.selectedItemId = R.id.nav_folio
+        var folio: FolioFragment? = null
+        await {
+            folio = main.supportFragmentManager.findFragmentById(R.id.flContent) as? FolioFragment
+            folio?.view != null && folio!!.rvRoom.itemCount > 0
+        }
+        return main to folio!!
+    }
+
+    /** Taps reservation [folio] in the Folio list and starts the detail screen it opened. */
+    fun openReservation(folio: Int): Pair<AloneFragmentActivity, DetailRoomFragment> {
+        val (main, list) = openFolio()
+        row(list.rvRoom, rows(list.rvRoom, R.id.tvRes).indexOf("Res. $folio")).performClick()
+        val detail = start<AloneFragmentActivity>(shadowOf(main).nextStartedActivity)
+        val fragment = detail.supportFragmentManager.findFragmentById(R.id.flContent) as DetailRoomFragment
+        await { fragment.tvRes.text.contains("$folio") }
+        return detail to fragment
+    }
 }

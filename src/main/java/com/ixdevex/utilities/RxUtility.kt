@@ -1,6 +1,5 @@
 package com.ixdevex.utilities
 
-import android.util.Log
 import com.ixdevex.commons.views.IBaseMvpView
 import com.ixdevex.listeners.ApiCallback
 import com.ixdevex.models.BaseResponse
@@ -23,26 +22,24 @@ fun <T> Observable<T>.delayEach(interval: Long, timeUnit: TimeUnit): Observable<
 
 object RxUtility {
 
-    private const val TAG = "RxUtility"
     private const val SUCCESS = 1
 
     /**
      * Subscribes to a server call on io and reports on the main thread: onStart first, then
      * onSuccess for a Status 1 envelope (even without data) or onError with a non-empty message
-     * (error envelope, HTTP error status, I/O failure), and onFinish last. An exception thrown by
-     * the callback is logged and goes no further.
+     * (error envelope, HTTP error status, I/O failure), and onFinish last.
      */
     fun <T> async(view: IBaseMvpView?, source: Observable<BaseResponse<T>>, callback: ApiCallback<in T>) {
         source.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { safely { callback.onStart() } }
+                .doOnSubscribe { callback.onStart() }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<BaseResponse<T>>() {
                     override fun onNext(response: BaseResponse<T>) {
                         if (response.status == SUCCESS) {
-                            safely { callback.onSuccess(response.data) }
+                            callback.onSuccess(response.data)
                         } else {
-                            safely { callback.onError(response.message.orIfEmpty("Error ${response.status}")) }
+                            callback.onError(response.message.orIfEmpty("Error ${response.status}"))
                         }
                     }
 
@@ -51,12 +48,12 @@ object RxUtility {
                             is HttpException -> "HTTP ${e.code()} ${e.message()}".trim()
                             else -> e.message.orIfEmpty(e.javaClass.simpleName)
                         }
-                        safely { callback.onError(message) }
-                        safely { callback.onFinish() }
+                        callback.onError(message)
+                        callback.onFinish()
                     }
 
                     override fun onComplete() {
-                        safely { callback.onFinish() }
+                        callback.onFinish()
                     }
                 })
     }
@@ -66,12 +63,4 @@ object RxUtility {
     }
 
     private fun String?.orIfEmpty(fallback: String): String = if (isNullOrEmpty()) fallback else this
-
-    private inline fun safely(block: () -> Unit) {
-        try {
-            block()
-        } catch (e: Exception) {
-            Log.e(TAG, "Callback failed", e)
-        }
-    }
 }

@@ -31,14 +31,13 @@ class RxUtilityTest {
     private var body = ""
     private val events = ArrayList<String>()
 
-    private inner class Recorder(private val failOnSuccess: Boolean = false) : ApiCallback<PickListResponse>() {
+    private inner class Recorder : ApiCallback<PickListResponse>() {
         override fun onStart() {
             events.add("start")
         }
 
         override fun onSuccess(t: PickListResponse?) {
             events.add("success:" + t?.hotelIdDefault)
-            if (failOnSuccess) throw IllegalStateException("callback failed")
         }
 
         override fun onError(error: String?) {
@@ -73,9 +72,9 @@ class RxUtilityTest {
         RxAndroidPlugins.reset()
     }
 
-    private fun call(url: String = "http://127.0.0.1:${server.address.port}", callback: ApiCallback<PickListResponse> = Recorder()) {
+    private fun call(url: String = "http://127.0.0.1:${server.address.port}") {
         val service = AppUtility.getRetrofit(url).create(IApiService::class.java)
-        RxUtility.async(null, service.getConfig(), callback)
+        RxUtility.async(null, service.getConfig(), Recorder())
     }
 
     @Test
@@ -117,12 +116,5 @@ class RxUtilityTest {
         assertEquals(3, events.size)
         assertTrue(events[1], events[1].startsWith("error:") && events[1] != "error:null" && events[1].length > 6)
         assertEquals("finish", events[2])
-    }
-
-    @Test
-    fun failingCallbackStillFinishes() {
-        body = """{"Status":1,"Message":"","Data":{"HotelIDDefault":"H2"}}"""
-        call(callback = Recorder(failOnSuccess = true))
-        assertEquals(listOf("start", "success:H2", "finish"), events)
     }
 }

@@ -8,14 +8,14 @@ import java.util.ArrayList
 
 /**
  * Gson fills only fields with a SerializedName match or a same-named key; id, file, isUpload, the
- * is* flags and listFile get no JSON keys of their own. Gson builds without calling this
- * constructor, so these Kotlin defaults (empty gender and images, false flags, empty listFile)
- * hold only for instances made in code, and absent keys leave fields null.
+ * is* flags and listFile get no JSON keys of their own. Every parameter has a default, so Gson builds
+ * through the no-arg constructor: these defaults (empty gender and images, false flags, empty
+ * listFile) hold for read guests too, and a key present with null sets its field to null.
  */
 data class Guest(
-    var id: Long,
+    var id: Long = 0,
     var file: File? = null,
-    var isUpload: Boolean,
+    var isUpload: Boolean = false,
 
     @SerializedName("PassportType")
     var passportType: Int? = null,

@@ -6,12 +6,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.ixdevex.AppFlow
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity
 import com.ixdevex.ui.R
-import com.ixdevex.ui.fragments.folio.detailRoom.DetailRoomFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -28,23 +25,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DetailRoomTest : AppFlow() {
 
-    /** Taps the Folio row of [folio] and starts the detail screen it opened. */
-    private fun openDetail(folio: Int): Pair<AloneFragmentActivity, DetailRoomFragment> {
-        val (main, list) = openFolio()
-        rowViews(list.rvRoom)[rows(list.rvRoom, R.id.tvRes).indexOf("Res. $folio")].performClick()
-        val host = start<AloneFragmentActivity>(shadowOf(main).nextStartedActivity)
-        val detail = host.supportFragmentManager.findFragmentById(R.id.flContent) as DetailRoomFragment
-        await { detail.tvRes.text.isNotEmpty() }
-        return host to detail
-    }
-
     private fun detailJson(folio: Int) = URL("$url/api/ixdeVexApp/getReservationInfo/$folio").openConnection()
             .apply { setRequestProperty("Authorization", "bearer " + AppContext.loginResponse!!.accessToken) }
             .getInputStream().reader().readText()
 
     @Test
     fun rowOpensDetailWithServerFieldsAndGuests() {
-        val (_, d) = openDetail(1002)
+        val (_, d) = openReservation(1002)
         assertEquals(listOf("Reservation 1002", "202", "DLX", "Emily Clarke", "12/12/2026", "15/12/2026", "2 adults, 1 child", "7780"),
                 listOf(d.tvRes, d.tvRoom, d.tvRank, d.tvBooker, d.tvArrival, d.tvDeparture, d.tvGuest, d.tvConfirm).map { it.text.toString() })
         assertEquals(listOf("EMILY JANE CLARKE (female)", "JAMES CLARKE (male)"), rows(d.rvGuest, R.id.tvNameGuest))
@@ -54,14 +41,14 @@ class DetailRoomTest : AppFlow() {
     @Test
     fun oldServerHidesRegistrationCard() {
         server.setVersion("3.55.0")
-        assertEquals(View.GONE, openDetail(1001).second.btnRegCard.visibility)
+        assertEquals(View.GONE, openReservation(1001).second.btnRegCard.visibility)
     }
 
     @Test
     fun deleteGuestAfterConfirm() {
-        val (_, d) = openDetail(1002)
-        rowViews(d.rvGuest)[1].findViewById<View>(R.id.ivDelete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val (_, d) = openReservation(1002)
+        row(d.rvGuest, 1).findViewById<View>(R.id.ivDelete).performClick()
+        confirm()
         await { rows(d.rvGuest, R.id.tvNameGuest) == listOf("EMILY JANE CLARKE (female)") }
         assertFalse(detailJson(1002).contains("JAMES"))
     }
@@ -70,7 +57,7 @@ class DetailRoomTest : AppFlow() {
     fun registrationCardIsShownSignedAndComesBackSigned() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val (host, d) = openDetail(1002)
+        val (host, d) = openReservation(1002)
         d.btnRegCard.performClick()
         val reg = start<AloneFragmentActivity>(shadowOf(host).nextStartedActivity)
         val pdf = File(reg.externalCacheDir, "pdffolio/abc.pdf")

@@ -2,7 +2,6 @@ package com.ixdevex.ui.folio
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.DatePicker
 import android.widget.TextView
@@ -16,7 +15,6 @@ import com.ixdevex.commons.activities.BaseAppCompatActivity
 import com.ixdevex.libraries.preferences.AppPreferences
 import com.ixdevex.libraries.views.recyclerviews.ExtRecyclerView
 import com.ixdevex.ui.R
-import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.fragments.folio.FolioFragment
 import com.ixdevex.ui.fragments.folio.dialog.GifGuideFragment
 import frontdesk.FrontDeskServer
@@ -30,48 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** First descendant of [v] that is a [c] and passes [ok]. */
-fun <T : View> find(v: View, c: Class<T>, ok: (T) -> Boolean = { true }): T? {
-    if (c.isInstance(v) && ok(c.cast(v))) return c.cast(v)
-    if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), c, ok)?.let { return it }
-    return null
-}
-
 /** The toolbar's text view showing [text]. */
-fun toolbarText(a: BaseAppCompatActivity<*, *>, text: String) = find(a.appToolBar!!, TextView::class.java) { it.text == text }!!
-
-/** Each row of [list] as its own adapter binds it. */
-fun rowViews(list: View): List<View> {
-    val rv = find(list, RecyclerView::class.java)!!
-    @Suppress("UNCHECKED_CAST") val a = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-    return (0 until a.itemCount).map { p -> a.createViewHolder(rv, a.getItemViewType(p)).also { a.bindViewHolder(it, p) }.itemView }
-}
-
-fun rows(list: View, id: Int) = rowViews(list).map { it.findViewById<TextView>(id).text.toString() }
+fun AppFlow.toolbarText(a: BaseAppCompatActivity<*, *>, text: String) = viewsOf(a.appToolBar!!, TextView::class.java).first { it.text == text }
 
 fun res(vararg folios: Int) = folios.map { "Res. $it" }
-
-/**
- * Signs in as the "2" user and waits for the Folio tab's first page. The tab reads the server version
- * when it is created, which may be before the version check answers: the tab is opened again once
- * config and version are known. The GIF guide is taken as seen before unless [guide].
- */
-fun AppFlow.openFolio(guide: Boolean = false): Pair<NewMainActivity, FolioFragment> {
-    AppPreferences.setValue("FIRST_GUIDE_SCAN", guide)
-    AppContext.setConfig(null)
-    NewMainActivity.fragmentState = NewMainActivity.FragmentState.FOLIO
-    val main = signIn<NewMainActivity>("reception", "frontdesk1")
-    await { main.supportFragmentManager.findFragmentById(R.id.flContent) is FolioFragment && AppContext.configResponse != null
-            && AppPreferences.getValue("IS_NEW_SERVER_VERSION", Boolean::class, null) != null }
-    main.navigation.selectedItemId = R.id.nav_more
-    main.navigation.selectedItemId = R.id.nav_folio
-    var folio: FolioFragment? = null
-    await {
-        folio = main.supportFragmentManager.findFragmentById(R.id.flContent) as? FolioFragment
-        folio?.view != null && folio!!.rvRoom.itemCount > 0
-    }
-    return main to folio!!
-}
 
 @RunWith(RobolectricTestRunner::class)
 class FolioTest : AppFlow() {
@@ -131,7 +91,7 @@ class FolioTest : AppFlow() {
         System.clearProperty("frontdesk.seed")
         val (_, folio) = openFolio()
         assertEquals(20, folio.rvRoom.itemCount)
-        find(folio.rvRoom, RecyclerView::class.java)!!.scrollToPosition(19)
+        viewsOf(folio.rvRoom, RecyclerView::class.java)[0].scrollToPosition(19)
         await { folio.rvRoom.itemCount == 26 }
         assertEquals(26, rows(folio.rvRoom, R.id.tvRes).toSet().size)
         ExtRecyclerView::class.java.getDeclaredMethod("refresh").apply { isAccessible = true }.invoke(folio.rvRoom)
@@ -160,7 +120,7 @@ class FolioTest : AppFlow() {
         search.findViewById<View>(R.id.tvFromArriveDate).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
-        find(picker.window!!.decorView, DatePicker::class.java)!!.updateDate(2026, 11, 12)
+        viewsOf(picker.window!!.decorView, DatePicker::class.java)[0].updateDate(2026, 11, 12)
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("12/12/2026", search.findViewById<TextView>(R.id.tvFromArriveDate).text.toString())

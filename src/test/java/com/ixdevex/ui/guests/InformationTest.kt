@@ -51,8 +51,7 @@ class InformationTest : AppFlow() {
         shoot(main, info.llCmndLast, Photos.blank())
         await { synchronized(sent) { sent.count { it.startsWith("<-- 200") && it.contains("connectRecognition") } == 2 } }
 
-        val rows = (0..1).map { row(info.rvGuestNotAssignAssign, it) }
-        assertEquals(listOf("Văn Minh Trần (male)", "EMILY JANE CLARKE (female)"), rows.map { text(it, R.id.tvNameGuest) })
+        assertEquals(listOf("Văn Minh Trần (male)", "EMILY JANE CLARKE (female)"), rows(info.rvGuestNotAssignAssign, R.id.tvNameGuest))
         assertEquals("079085001234 14/03/1985 20/05/2021 male 12 Lê Lợi, Quận 1 | 533401234 02/07/1990 15/09/2031 GBR",
                 AppContext.arrGuest.sortedBy { it.passportType }.let { (p, c) ->
                     "${c.passportNum} ${c.birthDate} ${c.isUseDate} ${c.gender} ${c.address1} | ${p.passportNum} ${p.birthDate} ${p.isUseDate} ${p.nationality}" })

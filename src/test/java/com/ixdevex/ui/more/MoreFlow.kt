@@ -1,28 +1,15 @@
 package com.ixdevex.ui.more
 
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixdevex.AppFlow
 import com.ixdevex.applications.AppContext
-import com.ixdevex.ui.R
-import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Both More tabs: the tab opened after sign-in, and the server's state as the app's own token or a new login sees it. */
+/** Both More tabs: the server's state as the app's own token or a new login sees it. */
 abstract class MoreFlow : AppFlow() {
-
-    inline fun <reified F : Fragment> tab(activity: FragmentActivity): F {
-        await { (activity.supportFragmentManager.findFragmentById(R.id.flContent) as? F)?.view != null }
-        return activity.supportFragmentManager.findFragmentById(R.id.flContent) as F
-    }
-
-    fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     /** HTTP status and body of GET /api/ixdeVexApp/[call] sent with [token]. */
     fun withToken(token: String?, call: String): Pair<Int, JsonObject?> {

@@ -29,10 +29,7 @@ class NewMoreTest : MoreFlow() {
 
     /** Signs in on the Folio tab (its GIF guide seen before), then opens More once the hotels are loaded. */
     private fun newMore(): NewMoreFragment {
-        AppPreferences.setValue("FIRST_GUIDE_SCAN", false)
-        NewMainActivity.fragmentState = NewMainActivity.FragmentState.FOLIO
-        val main = signIn<NewMainActivity>("reception", "frontdesk1")
-        tab<FolioFragment>(main).let { folio -> await { folio.rvRoom.itemCount > 0 } }
+        val (main, _) = openFolio()
         await { AppContext.configResponse?.hotelKeyPair != null }
         main.navigation.selectedItemId = R.id.nav_more
         return tab(main)
