@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
-import androidx.core.content.FileProvider
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -22,7 +21,8 @@ class EasyImage private constructor(
     private val copyImagesToPublicGalleryFolder: Boolean
 ) {
 
-    class Builder(private val context: Context) {
+    /** context is accepted for the callers' sake: the builder needs none. */
+    class Builder(context: Context) {
         private var folderName = "EasyImage"
         private var copyImagesToPublicGalleryFolder = false
 
@@ -40,20 +40,13 @@ class EasyImage private constructor(
     }
 
     /**
-     * The camera writes into a new file in the app's cache, shared through the FileProvider when the
-     * manifest declares it (else the camera answers with a small bitmap or an image Uri instead). The
+     * The camera answers with an image Uri or a small bitmap, written to a new file in the app's cache. The
      * path is kept in preferences, since the screen (and this object) may be rebuilt before the result.
      */
     fun openCameraForImage(activity: Activity) {
         val file = newFile(activity, ".jpg")
         prefs(activity).edit().putString(KEY_CAMERA_FILE, file.absolutePath).apply()
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        val authority = activity.packageName + ".easyphotopicker.fileprovider"
-        if (activity.packageManager.resolveContentProvider(authority, 0) != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, authority, file))
-                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        }
-        activity.startActivityForResult(intent, REQUEST_CAMERA)
+        activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA)
     }
 
     fun openGallery(activity: Activity) {
@@ -84,13 +77,13 @@ class EasyImage private constructor(
         }
     }
 
-    /** The file the camera wrote; an image Uri or a bitmap the camera answers with instead is written there. */
+    /** The file chosen when the camera opened, holding the image Uri or the bitmap the camera answered with. */
     private fun cameraFile(context: Context, data: Intent?): File {
         val path = prefs(context).getString(KEY_CAMERA_FILE, null) ?: throw IOException("No photo was being taken")
         val file = File(path)
         val returned = data?.data
         val bitmap = data?.extras?.get("data") as? Bitmap
-        if (returned != null && returned.lastPathSegment != file.name) {
+        if (returned != null) {
             open(context, returned).use { input -> file.outputStream().use { input.copyTo(it) } }
         } else if (bitmap != null) {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, it) }
