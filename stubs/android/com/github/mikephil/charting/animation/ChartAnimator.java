@@ -7,7 +7,6 @@ public class ChartAnimator {
 
     private final ValueAnimator.AnimatorUpdateListener listener;
     private float phaseX = 1f;
-    private float phaseY = 1f;
 
     public ChartAnimator(ValueAnimator.AnimatorUpdateListener listener) {
         this.listener = listener;
@@ -26,9 +25,5 @@ public class ChartAnimator {
 
     public float getPhaseX() {
         return phaseX;
-    }
-
-    public float getPhaseY() {
-        return phaseY;
     }
 }

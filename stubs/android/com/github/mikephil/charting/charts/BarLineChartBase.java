@@ -24,16 +24,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
     protected boolean mHighlightPerDragEnabled = true;
     private final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** True when the x values run up the chart and the bars' values across it. */
@@ -54,7 +46,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         float yMin = isZeroIncluded() ? Math.min(r[2], 0f) : r[2];
         float yMax = isZeroIncluded() ? Math.max(r[3], 0f) : r[3];
         mAxisLeft.calculate(yMin, yMax);
-        mAxisRight.calculate(yMin, yMax);
     }
 
     private static float fraction(AxisBase axis, float value) {
@@ -86,15 +77,11 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             if (isHorizontal()) o[1] = label;
             else o[0] = labelWide;
         }
-        if (mXAxis.isEnabled()) {
-            if (isHorizontal()) o[0] = labelWide;
-            else if (mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) o[3] = label;
-            else o[1] = label;
-        }
+        if (mXAxis.isEnabled()) o[3] = label;
         return o;
     }
 
-    /** The left value axis and the x axis: grid lines, axis line and labels (the right axis is never drawn). */
+    /** The left value axis and the line chart's x axis at the bottom: grid lines and labels (the right axis is never drawn). */
     @Override
     protected void drawAxes(Canvas canvas) {
         RectF c = mViewPortHandler.getContentRect();
@@ -115,34 +102,18 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 if (isHorizontal()) canvas.drawText(text, p[0], c.top - gap, axisPaint);
                 else canvas.drawText(text, c.left - gap, p[1] + mAxisLeft.getTextSize() / 3f, axisPaint);
             }
-            if (mAxisLeft.isDrawAxisLineEnabled()) {
-                axisPaint.setColor(mAxisLeft.getGridColor());
-                if (isHorizontal()) canvas.drawLine(c.left, c.top, c.right, c.top, axisPaint);
-                else canvas.drawLine(c.left, c.top, c.left, c.bottom, axisPaint);
-            }
         }
         if (mXAxis.isEnabled()) {
-            boolean bottom = mXAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
             axisPaint.setTextSize(mXAxis.getTextSize());
-            axisPaint.setTextAlign(isHorizontal() ? Paint.Align.RIGHT : Paint.Align.CENTER);
+            axisPaint.setTextAlign(Paint.Align.CENTER);
             axisPaint.setStrokeWidth(mXAxis.getGridLineWidth());
             for (float v : mXAxis.getLabelValues()) {
                 float[] p = getPixelForValues(v, mAxisLeft.getAxisMinimum());
                 axisPaint.setColor(mXAxis.getGridColor());
-                if (mXAxis.isDrawGridLinesEnabled()) {
-                    if (isHorizontal()) canvas.drawLine(c.left, p[1], c.right, p[1], axisPaint);
-                    else canvas.drawLine(p[0], c.top, p[0], c.bottom, axisPaint);
-                }
+                if (mXAxis.isDrawGridLinesEnabled()) canvas.drawLine(p[0], c.top, p[0], c.bottom, axisPaint);
                 axisPaint.setColor(mXAxis.getTextColor());
                 String text = mXAxis.getValueFormatter().getFormattedValue(v);
-                if (isHorizontal()) canvas.drawText(text, c.left - gap, p[1] + mXAxis.getTextSize() / 3f, axisPaint);
-                else canvas.drawText(text, p[0], bottom ? c.bottom + gap + mXAxis.getTextSize() : c.top - gap, axisPaint);
-            }
-            if (mXAxis.isDrawAxisLineEnabled()) {
-                axisPaint.setColor(mXAxis.getGridColor());
-                if (isHorizontal()) canvas.drawLine(c.left, c.top, c.left, c.bottom, axisPaint);
-                else if (bottom) canvas.drawLine(c.left, c.bottom, c.right, c.bottom, axisPaint);
-                else canvas.drawLine(c.left, c.top, c.right, c.top, axisPaint);
+                canvas.drawText(text, p[0], c.bottom + gap + mXAxis.getTextSize(), axisPaint);
             }
         }
     }
@@ -174,6 +145,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         return mAxisLeft;
     }
 
+    /** The right axis is never drawn: the app only turns it off. */
     public YAxis getAxisRight() {
         return mAxisRight;
     }

@@ -34,16 +34,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private String noDataText = "No chart data available.";
     private OnChartValueSelectedListener selectionListener;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         noDataPaint.setColor(Color.rgb(247, 189, 51));
         noDataPaint.setTextAlign(Paint.Align.CENTER);
         noDataPaint.setTextSize(Utils.convertDpToPixel(12f));

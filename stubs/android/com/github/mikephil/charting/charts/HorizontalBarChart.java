@@ -10,22 +10,8 @@ import com.github.mikephil.charting.renderer.HorizontalBarChartRenderer;
 
 public class HorizontalBarChart extends BarLineChartBase<BarData> implements BarDataProvider {
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-        init();
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public HorizontalBarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init();
-    }
-
-    private void init() {
         mRenderer = new HorizontalBarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 

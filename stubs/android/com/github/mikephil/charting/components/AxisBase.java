@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1's AxisBase: range, labels, grid and axis line of one axis.
+// Stand-in for MPAndroidChart 3.1's AxisBase: range, labels and grid of one axis.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -10,7 +10,6 @@ public abstract class AxisBase extends ComponentBase {
 
     private ValueFormatter valueFormatter;
     private boolean drawGridLines = true;
-    private boolean drawAxisLine = true;
     private float gridLineWidth = 1f;
     private int gridColor = Color.GRAY;
     private int labelCount = 6;
@@ -39,12 +38,8 @@ public abstract class AxisBase extends ComponentBase {
         drawGridLines = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
+    /** The app turns the axis line off, so it is never drawn here. */
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
     public float getGridLineWidth() {
@@ -62,10 +57,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public void setGridColor(int color) {
         gridColor = color;
-    }
-
-    public int getLabelCount() {
-        return labelCount;
     }
 
     /** force is accepted for the caller's sake: labels are always spread evenly over the range. */

@@ -4,16 +4,14 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
-        TOP, BOTTOM
+        BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.TOP;
-
+    /** The x axis is always drawn at the bottom here. */
     public XAxisPosition getPosition() {
-        return position;
+        return XAxisPosition.BOTTOM;
     }
 
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 }

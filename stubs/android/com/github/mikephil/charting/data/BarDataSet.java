@@ -5,7 +5,8 @@ import java.util.List;
 
 public class BarDataSet extends DataSet<BarEntry> {
 
+    /** The label is accepted for the caller's sake: nothing shows it. */
     public BarDataSet(List<BarEntry> entries, String label) {
-        super(entries, label);
+        super(entries);
     }
 }

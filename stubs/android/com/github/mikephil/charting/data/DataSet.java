@@ -13,7 +13,6 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>(Collections.singletonList(Color.rgb(0, 122, 255)));
     private ValueFormatter valueFormatter;
     private float valueTextSize = Utils.convertDpToPixel(17f);
@@ -21,9 +20,8 @@ public abstract class DataSet<T extends Entry> {
     private boolean drawValues = true;
     private int highLightColor = Color.rgb(255, 187, 115);
 
-    public DataSet(List<T> entries, String label) {
+    public DataSet(List<T> entries) {
         this.entries = entries == null ? new ArrayList<T>() : entries;
-        this.label = label;
     }
 
     public List<T> getEntries() {
@@ -41,10 +39,6 @@ public abstract class DataSet<T extends Entry> {
             if (best == null || Math.abs(e.getX() - x) < Math.abs(best.getX() - x)) best = e;
         }
         return best;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public List<Integer> getColors() {

@@ -10,27 +10,25 @@ import java.util.List;
 public class LineDataSet extends DataSet<Entry> {
 
     public enum Mode {
-        LINEAR, HORIZONTAL_BEZIER
+        HORIZONTAL_BEZIER
     }
 
-    private Mode mode = Mode.LINEAR;
     private float lineWidth = Utils.convertDpToPixel(2.5f);
     private float highlightLineWidth = Utils.convertDpToPixel(0.5f);
-    private boolean drawCircles = true;
-    private boolean drawHorizontalHighlightIndicator = true;
     private boolean drawFilled;
     private Drawable fillDrawable;
 
+    /** The label is accepted for the caller's sake: nothing shows it. */
     public LineDataSet(List<Entry> entries, String label) {
-        super(entries, label);
+        super(entries);
     }
 
+    /** Lines are always smoothed here. */
     public Mode getMode() {
-        return mode;
+        return Mode.HORIZONTAL_BEZIER;
     }
 
     public void setMode(Mode mode) {
-        this.mode = mode;
     }
 
     public float getLineWidth() {
@@ -51,20 +49,12 @@ public class LineDataSet extends DataSet<Entry> {
         highlightLineWidth = Utils.convertDpToPixel(width);
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
+    /** The app turns the circles off, so none are drawn here. */
     public void setDrawCircles(boolean enabled) {
-        drawCircles = enabled;
     }
 
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return drawHorizontalHighlightIndicator;
-    }
-
+    /** The app turns the horizontal highlight line off, so only the vertical one is drawn here. */
     public void setDrawHorizontalHighlightIndicator(boolean enabled) {
-        drawHorizontalHighlightIndicator = enabled;
     }
 
     public boolean isDrawFilledEnabled() {

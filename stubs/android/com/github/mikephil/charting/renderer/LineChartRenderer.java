@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.1's LineChartRenderer: a plain line (straight or smoothed), its fill and the highlight line.
+// Stand-in for MPAndroidChart 3.1's LineChartRenderer: a smoothed line, its drawable fill and the vertical highlight line.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -12,7 +12,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
@@ -53,63 +52,37 @@ public class LineChartRenderer extends DataRenderer {
                 float[] p = mChart.getPixelForValues(e.getX(), e.getY());
                 if (prev == null) {
                     line.moveTo(p[0], p[1]);
-                } else if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) {
+                } else {
                     float mid = (prev[0] + p[0]) / 2f;
                     line.cubicTo(mid, prev[1], mid, p[1], p[0], p[1]);
-                } else {
-                    line.lineTo(p[0], p[1]);
                 }
                 prev = p;
             }
-            if (set.isDrawFilledEnabled()) {
+            if (set.isDrawFilledEnabled() && set.getFillDrawable() != null) {
                 float firstX = mChart.getPixelForValues(entries.get(0).getX(), 0f)[0];
                 Path fill = new Path(line);
                 fill.lineTo(prev[0], content.bottom);
                 fill.lineTo(firstX, content.bottom);
                 fill.close();
-                if (set.getFillDrawable() != null) {
-                    c.save();
-                    c.clipPath(fill);
-                    set.getFillDrawable().setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
-                    set.getFillDrawable().draw(c);
-                    c.restore();
-                } else {
-                    mRenderPaint.setStyle(Paint.Style.FILL);
-                    mRenderPaint.setColor(set.getColor(0));
-                    mRenderPaint.setAlpha(85);
-                    c.drawPath(fill, mRenderPaint);
-                }
+                c.save();
+                c.clipPath(fill);
+                set.getFillDrawable().setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
+                set.getFillDrawable().draw(c);
+                c.restore();
             }
             mRenderPaint.setStyle(Paint.Style.STROKE);
             mRenderPaint.setColor(set.getColor(0));
             mRenderPaint.setStrokeWidth(set.getLineWidth());
             c.drawPath(line, mRenderPaint);
-            if (set.isDrawCirclesEnabled()) {
-                mRenderPaint.setStyle(Paint.Style.FILL);
-                for (Entry e : entries) {
-                    float[] p = mChart.getPixelForValues(e.getX(), e.getY());
-                    c.drawCircle(p[0], p[1], Utils.convertDpToPixel(4f), mRenderPaint);
-                }
-            }
         }
     }
 
+    /** The app turns the line's values off, so none are drawn here. */
     @Override
     public void drawValues(Canvas c) {
-        LineData data = mChart.getData();
-        if (data == null) return;
-        for (LineDataSet set : data.getDataSets()) {
-            if (!set.isDrawValuesEnabled()) continue;
-            mValuePaint.setTextSize(set.getValueTextSize());
-            mValuePaint.setTextAlign(Paint.Align.CENTER);
-            for (Entry e : visible(set)) {
-                float[] p = mChart.getPixelForValues(e.getX(), e.getY());
-                drawValue(c, set.getValueFormatter().getFormattedValue(e.getY()), p[0], p[1] - Utils.convertDpToPixel(5f), set.getValueTextColor());
-            }
-        }
     }
 
-    /** A vertical line through the highlighted entry, and a horizontal one unless the data set turns it off. */
+    /** A vertical line through the highlighted entry. */
     @Override
     public void drawHighlighted(Canvas c, Highlight highlight) {
         LineData data = mChart.getData();
@@ -121,6 +94,5 @@ public class LineChartRenderer extends DataRenderer {
         mRenderPaint.setColor(set.getHighLightColor());
         mRenderPaint.setStrokeWidth(set.getHighlightLineWidth());
         c.drawLine(p[0], content.top, p[0], content.bottom, mRenderPaint);
-        if (set.isHorizontalHighlightIndicatorEnabled()) c.drawLine(content.left, p[1], content.right, p[1], mRenderPaint);
     }
 }

@@ -14,28 +14,4 @@ public class ViewPortHandler {
     public RectF getContentRect() {
         return content;
     }
-
-    public float contentLeft() {
-        return content.left;
-    }
-
-    public float contentRight() {
-        return content.right;
-    }
-
-    public float contentTop() {
-        return content.top;
-    }
-
-    public float contentBottom() {
-        return content.bottom;
-    }
-
-    public float contentWidth() {
-        return content.width();
-    }
-
-    public float contentHeight() {
-        return content.height();
-    }
 }
