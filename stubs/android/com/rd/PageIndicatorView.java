@@ -21,10 +21,6 @@ public class PageIndicatorView extends View {
     private int selecting;
     private float progress;
 
-    public PageIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public PageIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

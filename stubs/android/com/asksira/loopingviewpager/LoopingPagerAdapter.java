@@ -1,4 +1,4 @@
-// Stand-in for LoopingViewPager 1.1's LoopingPagerAdapter: pages of a list, with one extra page at each end when infinite.
+// Stand-in for LoopingViewPager 1.1's LoopingPagerAdapter: pages of a list, with one extra page at each end so the pager can loop.
 package com.asksira.loopingviewpager;
 
 import android.content.Context;
@@ -14,39 +14,30 @@ public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
 
     protected final Context context;
     protected final List<T> itemList;
-    protected final boolean isInfinite;
 
+    /** isInfinite is accepted for the callers' sake: the pages always loop. */
     public LoopingPagerAdapter(Context context, List<T> itemList, boolean isInfinite) {
         this.context = context;
         this.itemList = itemList;
-        this.isInfinite = isInfinite;
     }
 
     protected abstract View inflateView(int viewType, ViewGroup container, int listPosition);
 
     protected abstract void bindView(View convertView, int listPosition, int viewType);
 
-    protected int getItemViewType(int listPosition) {
-        return 0;
-    }
-
     public int getListCount() {
         return itemList == null ? 0 : itemList.size();
-    }
-
-    public boolean isInfinite() {
-        return isInfinite;
     }
 
     /** Page 0 shows the last item and the page after the last shows the first, so the pager can wrap. */
     @Override
     public int getCount() {
         int count = getListCount();
-        return isInfinite && count > 0 ? count + 2 : count;
+        return count > 0 ? count + 2 : count;
     }
 
     public int getListPosition(int position) {
-        if (!isInfinite || getListCount() == 0) return position;
+        if (getListCount() == 0) return position;
         if (position == 0) return getListCount() - 1;
         if (position == getListCount() + 1) return 0;
         return position - 1;
@@ -56,9 +47,8 @@ public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         int listPosition = getListPosition(position);
-        int viewType = getItemViewType(listPosition);
-        View view = inflateView(viewType, container, listPosition);
-        bindView(view, listPosition, viewType);
+        View view = inflateView(0, container, listPosition);
+        bindView(view, listPosition, 0);
         container.addView(view);
         return view;
     }

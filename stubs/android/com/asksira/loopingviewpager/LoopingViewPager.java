@@ -18,17 +18,8 @@ public class LoopingViewPager extends ViewPager {
 
     private IndicatorPageChangeListener indicatorPageChangeListener;
 
-    public LoopingViewPager(Context context) {
-        super(context);
-        init();
-    }
-
     public LoopingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -50,10 +41,8 @@ public class LoopingViewPager extends ViewPager {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                PagerAdapter adapter = getAdapter();
-                if (state != SCROLL_STATE_IDLE || !(adapter instanceof LoopingPagerAdapter)) return;
-                LoopingPagerAdapter<?> looping = (LoopingPagerAdapter<?>) adapter;
-                if (!looping.isInfinite() || looping.getListCount() == 0) return;
+                LoopingPagerAdapter<?> looping = (LoopingPagerAdapter<?>) getAdapter();
+                if (state != SCROLL_STATE_IDLE || looping.getListCount() == 0) return;
                 // Resting on an extra end page: jump to the real page it shows.
                 if (getCurrentItem() == 0) setCurrentItem(looping.getListCount(), false);
                 else if (getCurrentItem() == looping.getListCount() + 1) setCurrentItem(1, false);
@@ -62,25 +51,22 @@ public class LoopingViewPager extends ViewPager {
     }
 
     private int toListPosition(int position) {
-        PagerAdapter adapter = getAdapter();
-        return adapter instanceof LoopingPagerAdapter ? ((LoopingPagerAdapter<?>) adapter).getListPosition(position) : position;
+        return ((LoopingPagerAdapter<?>) getAdapter()).getListPosition(position);
     }
 
-    /** An infinite adapter starts on its first real page. */
+    /** The adapter starts on its first real page. */
     @Override
     public void setAdapter(PagerAdapter adapter) {
         super.setAdapter(adapter);
-        if (adapter instanceof LoopingPagerAdapter && ((LoopingPagerAdapter<?>) adapter).isInfinite()
-                && ((LoopingPagerAdapter<?>) adapter).getListCount() > 0) {
+        if (((LoopingPagerAdapter<?>) adapter).getListCount() > 0) {
             setCurrentItem(1, false);
         }
     }
 
     /** Number of dots an indicator needs: the list's size, without the extra end pages. */
     public int getIndicatorCount() {
-        PagerAdapter adapter = getAdapter();
-        if (adapter == null) return 0;
-        return adapter instanceof LoopingPagerAdapter ? ((LoopingPagerAdapter<?>) adapter).getListCount() : adapter.getCount();
+        LoopingPagerAdapter<?> adapter = (LoopingPagerAdapter<?>) getAdapter();
+        return adapter == null ? 0 : adapter.getListCount();
     }
 
     public void setIndicatorPageChangeListener(IndicatorPageChangeListener listener) {
