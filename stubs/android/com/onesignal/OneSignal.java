@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal 3 push SDK (not served here): keeps the settings, delivers no push.
+// Stand-in for the OneSignal 3 push SDK (not served here): accepts the settings, delivers no push.
 package com.onesignal;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 public final class OneSignal {
 
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        Notification
     }
 
     public interface NotificationReceivedHandler {
@@ -18,7 +18,6 @@ public final class OneSignal {
     }
 
     private static final OSPermissionSubscriptionState STATE = new OSPermissionSubscriptionState();
-    private static boolean subscribed;
 
     private OneSignal() {
     }
@@ -28,7 +27,6 @@ public final class OneSignal {
     }
 
     public static void setSubscription(boolean enable) {
-        subscribed = enable;
     }
 
     public static OSPermissionSubscriptionState getPermissionSubscriptionState() {
