@@ -88,9 +88,8 @@ final class Recognition {
         return Store.map("primary_identifier", names[0].replace('<', ' ').trim(),
                 "secondary_id", names.length > 1 ? names[1].replace('<', ' ').trim() : "",
                 "passport_number", l2.substring(0, 9).replace("<", ""), "country", l1.substring(2, 5).replace("<", ""),
-                "nationality", l2.substring(10, 13).replace("<", ""),
                 "date_of_birth", mrzDate(l2.substring(13, 19), yy > now ? 1900 : 2000), "expiration", mrzDate(l2.substring(21, 27), 2000),
-                "sex", l2.charAt(20) == 'M' ? "male" : l2.charAt(20) == 'F' ? "female" : "", "check_digit", String.valueOf(l2.charAt(43)));
+                "sex", l2.charAt(20) == 'M' ? "male" : l2.charAt(20) == 'F' ? "female" : "");
     }
 
     /** ICAO 9303 check digit: weights 7, 3, 1; digits as themselves, A-Z as 10-35, '<' as 0. */
@@ -177,10 +176,9 @@ final class Recognition {
         String full = f[2].trim().replaceAll("\\s+", " ");
         int sp = full.indexOf(' ');
         String sex = f[4].trim().toLowerCase();
-        return Store.map("id", f[0], "name", full, "last_name", sp < 0 ? full : full.substring(0, sp), "first_name", sp < 0 ? "" : full.substring(sp + 1),
+        return Store.map("id", f[0], "last_name", sp < 0 ? full : full.substring(0, sp), "first_name", sp < 0 ? "" : full.substring(sp + 1),
                 "birthday", idDate(f[3]), "sex", sex.matches("nam|male|m") ? "male" : sex.matches("nữ|nu|female|f") ? "female" : "",
-                "address", f[5].trim(), "home_town", f.length > 7 ? f[7].trim() : "", "issue_date", idDate(f[6]),
-                "front_flg", 1, "result_code", 0);
+                "address", f[5].trim(), "home_town", f.length > 7 ? f[7].trim() : "", "issue_date", idDate(f[6]));
     }
 
     private static String idDate(String ddMMyyyy) {

@@ -14,10 +14,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.YearMonth;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.temporal.ChronoUnit;
 import java.util.*;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -32,12 +29,12 @@ class Store {
     static class Seed { String version; List<Hotel> hotels; List<User> users; }
 
     static class User {
-        String userName, password, clerkID, roles, defaultApp, language, defaultHotel;
+        String userName, password, clerkID, defaultApp, language, defaultHotel;
         List<String> hotels = new ArrayList<>();
     }
 
     static class Hotel {
-        String id, name, shortName, date, maxColor, recognitionKey, currencyCode, currencyName;
+        String id, name, date, maxColor, recognitionKey;
         int currencyDecimals;
         List<RoomType> roomTypes = new ArrayList<>();
         List<Room> rooms = new ArrayList<>();
@@ -51,7 +48,7 @@ class Store {
     static class RoomType { String code, description; double rate; }
     static class Room { String code, type; boolean ooo, dirty; }
     static class Setting { int id; String name, description; boolean active; }
-    static class Note { int id, def; String clerk, description, time; }
+    static class Note { int id, def; String description, time; }
     static class Charge { String date, type; double amount; }
     static class Payment { String date, method; double amount; }
 
@@ -71,10 +68,6 @@ class Store {
         boolean live() { return !"cancelled".equals(status); }
         /** Occupies night d: arrival <= d < departure. */
         boolean stays(LocalDate d) { return live() && !d.isBefore(arr()) && d.isBefore(dep()); }
-        double balance() {
-            return rate * ChronoUnit.DAYS.between(arr(), dep()) + charges.stream().mapToDouble(c -> c.amount).sum()
-                    - payments.stream().mapToDouble(p -> p.amount).sum();
-        }
     }
 
     /** A guest as the app sends and reads it; the field names are the JSON names. */
@@ -122,11 +115,7 @@ class Store {
         t.user = u;
         t.hotel = hotel(u.defaultHotel != null ? u.defaultHotel : u.hotels.get(0));
         tokens.put(t.value, t);
-        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
-        DateTimeFormatter rfc = DateTimeFormatter.RFC_1123_DATE_TIME;
-        return map("access_token", t.value, "token_type", "bearer", "expires_in", 86399, "userName", u.userName,
-                "clerkID", u.clerkID, "roles", u.roles, ".issued", rfc.format(now), ".expires", rfc.format(now.plusDays(1)),
-                "defaultPageWhenLogin", "", "defaultApp", u.defaultApp, "languageDefault", u.language, "version", version);
+        return map("access_token", t.value, "token_type", "bearer", "defaultApp", u.defaultApp, "languageDefault", u.language, "version", version);
     }
 
     Token auth(String header) {
@@ -182,14 +171,14 @@ class Store {
                 String[] bounds = {str(b, "arrivalDateFrom"), str(b, "arrivalDateTo"), str(b, "departureDateFrom"), str(b, "departureDateTo")};
                 return folios(h, str(b, "sInfo"), num(b, "mode", 0), bounds, num(b, "offset", 0), num(b, "limit", 20));
             }
-            case "GET getReservationInfo": return detail(h, folio(h, parse(arg)));
-            case "POST addGuest": return addGuests(h, t, FrontDeskServer.GSON.fromJson(r.json(), Guest[].class));
-            case "POST updateGuest": return updateGuest(h, t, r.form);
+            case "GET getReservationInfo": return detail(folio(h, parse(arg)));
+            case "POST addGuest": return addGuests(h, FrontDeskServer.GSON.fromJson(r.json(), Guest[].class));
+            case "POST updateGuest": return updateGuest(h, r.form);
             case "POST delGuest": {
                 int id = parse(arg);
                 for (Reservation res : h.reservations)
                     if (res.guests.removeIf(g -> g.IdAddition == id)) {
-                        note(h, t, 3, "Guest " + id + " removed from folio " + res.folio);
+                        note(h, 3, "Guest " + id + " removed from folio " + res.folio);
                         return null;
                     }
                 throw new Fail("Guest " + id + " not found");
@@ -210,7 +199,7 @@ class Store {
                 String sig = str(b, "SignatureImageBase64");
                 if (!sig.isBlank()) {
                     res.signature = RegCardPdf.checkedImage(Base64.getMimeDecoder().decode(sig));
-                    note(h, t, 4, "Registration card signed for folio " + res.folio);
+                    note(h, 4, "Registration card signed for folio " + res.folio);
                 }
                 return map("DocumentBytes", Base64.getEncoder().encodeToString(RegCardPdf.render(h, res)));
             }
@@ -226,12 +215,12 @@ class Store {
     Map<String, Object> picklist(Token t) {
         Hotel h = t.hotel;
         return map("access_token", t.value, "token_type", "bearer",
-                "MasterCurrency", map("CurrencyCode", h.currencyCode, "NoOfDec", h.currencyDecimals, "CurrencyName", h.currencyName),
+                "MasterCurrency", map("NoOfDec", h.currencyDecimals),
                 "NotificationSetting", h.settings.stream().map(s -> map("Id", s.id, "Name", s.name, "Description", s.description,
-                        "HotelID", h.id, "IsActive", s.active)).collect(Collectors.toList()),
+                        "IsActive", s.active)).collect(Collectors.toList()),
                 "HotelIDDefault", h.id, "RecognitionApiKey", h.recognitionKey,
                 "ListHotel", t.user.hotels.stream().map(this::hotel).map(x -> map("HotelID", x.id, "HotelName", x.name,
-                        "ShortName", x.shortName, "HotelDate", x.date + "T00:00:00")).collect(Collectors.toList()));
+                        "HotelDate", x.date + "T00:00:00")).collect(Collectors.toList()));
     }
 
     // ---- dashboard, calendar, finance ----
@@ -247,8 +236,6 @@ class Store {
         double extras = live.stream().flatMap(r -> r.charges.stream()).filter(c -> LocalDate.parse(c.date).equals(d)).mapToDouble(c -> c.amount).sum();
         return map("ArrivalsExpected", arrivals.size(), "ArrivalsActual", filter(arrivals, r -> !r.status.equals("booked")).size(),
                 "DeparturesExpected", departures.size(), "DepacturesActual", filter(departures, r -> r.status.equals("out")).size(),
-                "Cancel", filter(h.reservations, r -> !r.live() && r.arr().equals(d)).size(),
-                "Walkin", filter(arrivals, r -> "Walk-in".equals(r.source)).size(),
                 "TotalRoom", h.rooms.size(), "RoomOcc", staying.size(), "Stay", staying.size(),
                 "RoomOOO", (int) h.rooms.stream().filter(x -> x.ooo).count(), "RoomDirty", (int) h.rooms.stream().filter(x -> x.dirty).count(),
                 "RoomAvail", avail.size(), "ListRoomAvail", avail,
@@ -275,7 +262,7 @@ class Store {
                 int n = filter(h.reservations, r -> r.type.equals(type.code) && r.stays(d)).size();
                 dates.add(map("Date", d + "T00:00:00", "NumRoom", n, "PercentColor", total == 0 ? 0 : Math.round(100f * n / total)));
             }
-            rows.add(map("RoomTypeCode", type.code, "Description", type.description, "TotalRoom", total, "ListDates", dates));
+            rows.add(map("RoomTypeCode", type.code, "TotalRoom", total, "ListDates", dates));
         }
         Map<String, Object> out = map("ListRoomTypes", rows, "MaxColor", h.maxColor);
         out.putAll(monthTotals(h, m));
@@ -290,10 +277,8 @@ class Store {
             for (Reservation r : sorted(h.reservations, x -> x.arrival)) {
                 LocalDate last = r.dep().minusDays(1);
                 if (!r.live() || !room.code.equals(r.room) || r.arr().isAfter(m.atEndOfMonth()) || last.isBefore(m.atDay(1))) continue;
-                int status = STATUSES.indexOf(r.status) + 1;
-                bookings.add(map("BookStatus", status, "FolioStatus", status, "FolioNum", r.folio, "RoomCode", r.room,
-                        "FullName", r.booker, "Color", PALETTE[status], "ArrivalDate", r.arrival + "T00:00:00",
-                        "DepartureDisplay", last + "T00:00:00", "FolioBalance", (int) Math.round(r.balance())));
+                bookings.add(map("FolioNum", r.folio, "Color", PALETTE[STATUSES.indexOf(r.status) + 1], "ArrivalDate", r.arrival + "T00:00:00",
+                        "DepartureDisplay", last + "T00:00:00"));
             }
             out.add(map("RoomCode", room.code, "ListBooking", bookings));
         }
@@ -334,8 +319,8 @@ class Store {
         List<Object> out = new ArrayList<>();
         for (int g = 0; g < groups.size(); g++) {
             List<Object> perDay = new ArrayList<>();
-            for (LocalDate d : days(m)) perDay.add(map("TotalAmount", round(values[g][d.getDayOfMonth() - 1]), "sDate", d + "T00:00:00"));
-            out.add(map("Des", groups.get(g), "Color", PALETTE[g % PALETTE.length], "Order", g + 1, "ListValue", perDay));
+            for (LocalDate d : days(m)) perDay.add(map("TotalAmount", round(values[g][d.getDayOfMonth() - 1])));
+            out.add(map("Des", groups.get(g), "Color", PALETTE[g % PALETTE.length], "ListValue", perDay));
         }
         return out;
     }
@@ -344,15 +329,13 @@ class Store {
         Set<Integer> active = h.settings.stream().filter(s -> s.active).map(s -> s.id).collect(Collectors.toSet());
         List<Note> notes = filter(h.notifications, n -> active.contains(n.def));
         notes.sort(Comparator.comparing((Note n) -> n.time).thenComparing(n -> n.id).reversed());
-        return page(notes, offset, limit).stream().map(n -> map("Id", n.id, "ClerkID", n.clerk, "HotelID", h.id,
-                "NotificationDefID", n.def, "IsActive", true, "Description", n.description, "Time", n.time)).collect(Collectors.toList());
+        return page(notes, offset, limit).stream().map(n -> map("Description", n.description, "Time", n.time)).collect(Collectors.toList());
     }
 
-    private void note(Hotel h, Token t, int def, String text) {
+    private void note(Hotel h, int def, String text) {
         Note n = new Note();
         n.id = ++nextNoteId;
         n.def = def;
-        n.clerk = t.user.clerkID;
         n.description = text;
         n.time = h.date + "T" + LocalTime.now().withNano(0);
         h.notifications.add(n);
@@ -387,14 +370,13 @@ class Store {
         return h.reservations.stream().filter(r -> r.folio == num).findFirst().orElseThrow(() -> new Fail("Folio " + num + " not found in " + h.name));
     }
 
-    Map<String, Object> detail(Hotel h, Reservation r) {
+    Map<String, Object> detail(Reservation r) {
         return map("FolioNum", r.folio, "RoomCode", r.room == null ? "" : r.room, "RoomTypeCode", r.type,
-                "RoomTypeName", h.roomTypes.stream().filter(x -> x.code.equals(r.type)).map(x -> x.description).findFirst().orElse(r.type),
                 "Booker", r.booker, "ArrivalDate", DMY.format(r.arr()), "DepartureDate", DMY.format(r.dep()),
                 "NumAdult", r.adults, "NumChild", r.children, "ConfirmNum", r.confirm, "Guests", r.guests);
     }
 
-    Object addGuests(Hotel h, Token t, Guest[] guests) {
+    Object addGuests(Hotel h, Guest[] guests) {
         if (guests == null || guests.length == 0) throw new Fail("No guest sent");
         for (Guest g : guests) folio(h, g.FolioNum == null ? 0 : g.FolioNum);
         for (Guest g : guests) {
@@ -405,12 +387,12 @@ class Store {
                 g.IsUseDate = Objects.requireNonNullElse(g.IsUseDate, "");
             }
             folio(h, g.FolioNum).guests.add(g);
-            note(h, t, 3, "Guest " + g.FirstName + " " + g.LastName + " added to folio " + g.FolioNum);
+            note(h, 3, "Guest " + g.FirstName + " " + g.LastName + " added to folio " + g.FolioNum);
         }
         return null;
     }
 
-    Object updateGuest(Hotel h, Token t, Map<String, String> f) {
+    Object updateGuest(Hotel h, Map<String, String> f) {
         Reservation r = folio(h, parse(f.get("FolioNum")));
         int id = parse(f.get("IdAddition"));
         Guest g = r.guests.stream().filter(x -> x.IdAddition == id).findFirst().orElseThrow(() -> new Fail("Guest " + id + " not found in folio " + r.folio));
@@ -424,7 +406,7 @@ class Store {
                 throw new IllegalStateException(e);
             }
         }
-        note(h, t, 3, "Guest " + g.FirstName + " " + g.LastName + " updated in folio " + r.folio);
+        note(h, 3, "Guest " + g.FirstName + " " + g.LastName + " updated in folio " + r.folio);
         return null;
     }
 
