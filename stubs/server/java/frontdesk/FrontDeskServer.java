@@ -106,7 +106,7 @@ public class FrontDeskServer {
             }
         }
 
-        Map<String, Multipart.Part> parts() { return Multipart.parse(contentType, body); }
+        Map<String, byte[]> parts() { return Multipart.parse(contentType, body); }
     }
 
     private void handle(HttpExchange ex) throws IOException {

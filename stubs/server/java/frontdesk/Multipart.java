@@ -1,4 +1,4 @@
-// Stand-in for the hotel front-desk server: reads multipart/form-data bodies (scans and attachments).
+// Stand-in for the hotel front-desk server: reads multipart/form-data bodies (the scans).
 package frontdesk;
 
 import java.nio.charset.StandardCharsets;
@@ -9,21 +9,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Multipart {
-    /** One part: its form name, file name (or null) and bytes. */
-    static final class Part {
-        final String name, fileName;
-        final byte[] data;
-        Part(String name, String fileName, byte[] data) { this.name = name; this.fileName = fileName; this.data = data; }
-    }
+    private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\"");
 
-    private static final Pattern NAME = Pattern.compile("[;\\s]name=\"([^\"]*)\""), FILE = Pattern.compile("filename=\"([^\"]*)\"");
-
-    /** Parts by form name, in order; a body that is not multipart is an error. */
-    static Map<String, Part> parse(String contentType, byte[] body) {
+    /** The bytes of each part by form name, in order; a body that is not multipart is an error. */
+    static Map<String, byte[]> parse(String contentType, byte[] body) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
         if (!contentType.startsWith("multipart/") || !b.find()) throw new FrontDeskServer.Fail("Expected a multipart body");
         byte[] delim = ("--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        Map<String, Part> parts = new LinkedHashMap<>();
+        Map<String, byte[]> parts = new LinkedHashMap<>();
         int at = indexOf(body, delim, 0);
         while (at >= 0) {
             int start = at + delim.length;
@@ -32,11 +25,9 @@ final class Multipart {
             int next = indexOf(body, delim, start);
             if (headEnd < 0 || next < 0) break;
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            Matcher n = NAME.matcher(head), f = FILE.matcher(head);
-            String name = n.find() ? n.group(1) : "part" + parts.size();
+            Matcher n = NAME.matcher(head);
             int end = next - 2; // the CRLF before the delimiter
-            parts.put(parts.containsKey(name) ? name + "#" + parts.size() : name,
-                    new Part(name, f.find() ? f.group(1) : null, Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end))));
+            parts.put(n.find() ? n.group(1) : "part" + parts.size(), Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end)));
             at = next;
         }
         return parts;

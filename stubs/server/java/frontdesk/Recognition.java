@@ -31,7 +31,7 @@ final class Recognition {
     // ---- passport (TD3 machine-readable zone) ----
 
     /** Multipart part "image": OCR the two MRZ lines, verify every check digit, map to the scan fields. */
-    static Map<String, Object> passport(Map<String, Multipart.Part> parts) {
+    static Map<String, Object> passport(Map<String, byte[]> parts) {
         BufferedImage img = image(parts.get("image"));
         String mismatch = null;
         Map<String, Object> withDigitsInName = null;
@@ -167,7 +167,7 @@ final class Recognition {
      * Parts "image1" (front) and "image2" (back). The card's QR code holds
      * {@code id|old id|full name|ddMMyyyy birth|sex|address|ddMMyyyy issue[|home town]}.
      */
-    static Map<String, Object> idCard(Map<String, Multipart.Part> parts) {
+    static Map<String, Object> idCard(Map<String, byte[]> parts) {
         String code = qr(image(parts.get("image1")));
         if (code == null && parts.containsKey("image2")) code = qr(image(parts.get("image2")));
         if (code == null) throw new Fail("No ID card code found in the image");
@@ -202,10 +202,10 @@ final class Recognition {
         return null;
     }
 
-    private static BufferedImage image(Multipart.Part part) {
+    private static BufferedImage image(byte[] part) {
         if (part == null) throw new Fail("No image sent");
         try {
-            BufferedImage img = ImageIO.read(new ByteArrayInputStream(part.data));
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(part));
             if (img != null) return img;
         } catch (IOException | RuntimeException e) {
             // reported below

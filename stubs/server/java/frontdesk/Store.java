@@ -29,7 +29,7 @@ class Store {
     static class Seed { String version; List<Hotel> hotels; List<User> users; }
 
     static class User {
-        String userName, password, clerkID, defaultApp, language, defaultHotel;
+        String userName, password, defaultApp, language, defaultHotel;
         List<String> hotels = new ArrayList<>();
     }
 
@@ -41,7 +41,6 @@ class Store {
         List<Setting> settings = new ArrayList<>();
         List<Note> notifications = new ArrayList<>();
         List<Reservation> reservations = new ArrayList<>();
-        List<Map<String, String>> recognitionLog = new ArrayList<>();
         LocalDate businessDate() { return LocalDate.parse(date); }
     }
 
@@ -61,7 +60,6 @@ class Store {
         List<Payment> payments = new ArrayList<>();
         List<Guest> guests = new ArrayList<>();
         byte[] signature;
-        Map<String, byte[]> attachments = new LinkedHashMap<>();
 
         LocalDate arr() { return LocalDate.parse(arrival); }
         LocalDate dep() { return LocalDate.parse(departure); }
@@ -136,7 +134,7 @@ class Store {
         switch (op) {
             case "POST postRestApiKey": {
                 JsonObject b = r.json().getAsJsonObject();
-                devices.put(str(b, "DeviceID"), map("PlayerID", str(b, "PlayerID"), "user", t.user.userName));
+                devices.put(str(b, "DeviceID"), map("user", t.user.userName));
                 return null;
             }
             case "POST Logout":
@@ -183,16 +181,8 @@ class Store {
                     }
                 throw new Fail("Guest " + id + " not found");
             }
-            case "POST attachment-files-folio": {
-                Reservation res = folio(h, parse(arg));
-                r.parts().values().forEach(p -> res.attachments.put(p.fileName != null ? p.fileName : p.name, p.data));
-                return map("Count", res.attachments.size());
-            }
-            case "POST connectRecognition": {
-                JsonObject b = r.json().getAsJsonObject();
-                h.recognitionLog.add(Map.of("url", str(b, "recognitionUrl"), "response", str(b, "recognitionResponse"), "clerk", t.user.clerkID));
-                return null;
-            }
+            case "POST attachment-files-folio": folio(h, parse(arg)); return null;
+            case "POST connectRecognition": return null;
             case "POST render-regcard": {
                 JsonObject b = r.json().getAsJsonObject();
                 Reservation res = folio(h, num(b, "FolioNum", 0));
