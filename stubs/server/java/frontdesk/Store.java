@@ -260,7 +260,7 @@ class Store {
     }
 
     List<Object> roomBookings(Hotel h, String type, YearMonth m, int offset, int limit) {
-        List<Room> rooms = page(sorted(filter(h.rooms, x -> type.isEmpty() || x.type.equalsIgnoreCase(type)), x -> x.code), offset, limit);
+        List<Room> rooms = page(sorted(filter(h.rooms, x -> x.type.equalsIgnoreCase(type)), x -> x.code), offset, limit);
         List<Object> out = new ArrayList<>();
         for (Room room : rooms) {
             List<Object> bookings = new ArrayList<>();
@@ -342,7 +342,7 @@ class Store {
         List<Reservation> found = filter(h.reservations, r -> (mode == 1 ? r.live() && r.arr().equals(bd) : mode != 2 || r.stays(bd))
                 && within(r.arr(), b[0], b[1]) && within(r.dep(), b[2], b[3]) && (q.isEmpty() || text(r).contains(q)));
         found.sort(Comparator.comparing((Reservation r) -> r.arrival).thenComparing(r -> r.folio));
-        return page(found, offset, limit <= 0 ? 20 : limit).stream().map(r -> map("FolioNum", r.folio, "RoomCode", r.room,
+        return page(found, offset, limit).stream().map(r -> map("FolioNum", r.folio, "RoomCode", r.room,
                 "ArrDepDate", DMY.format(r.arr()) + " - " + DMY.format(r.dep()))).collect(Collectors.toList());
     }
 
@@ -448,7 +448,7 @@ class Store {
 
     private static <T> List<T> page(List<T> in, int offset, int limit) {
         int from = Math.min(Math.max(offset, 0), in.size());
-        return in.subList(from, Math.min(in.size(), from + Math.max(limit, 0)));
+        return in.subList(from, Math.min(in.size(), from + limit));
     }
 
     static Map<String, Object> map(Object... kv) {
