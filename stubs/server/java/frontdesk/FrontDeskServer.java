@@ -115,7 +115,7 @@ public class FrontDeskServer {
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod();
-            r.path = ex.getRequestURI().getPath().replaceFirst("^/\\s+", "/");
+            r.path = ex.getRequestURI().getPath();
             r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             r.auth = ex.getRequestHeaders().getFirst("Authorization");
             r.body = ex.getRequestBody().readAllBytes();
