@@ -2,17 +2,13 @@
 package frontdesk;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.client.j2se.BufferedImageLuminanceSource;
-import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import frontdesk.FrontDeskServer.Fail;
 
 import javax.imageio.ImageIO;
-import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -32,23 +28,9 @@ final class Recognition {
 
     /** Multipart part "image": OCR the two MRZ lines, verify every check digit, map to the scan fields. */
     static Map<String, Object> passport(Map<String, byte[]> parts) {
-        BufferedImage img = image(parts.get("image"));
-        String mismatch = null;
-        Map<String, Object> withDigitsInName = null;
-        double up = Math.min(4, Math.max(1, 2000.0 / img.getWidth()));
-        for (BufferedImage variant : List.of(prepare(img, 1, false), prepare(img, up, true), prepare(img, up, false))) {
-            String[] mrz = findTd3(ocr(variant));
-            if (mrz == null) continue;
-            try {
-                Map<String, Object> fields = parseTd3(mrz[0], mrz[1]);
-                if (!mrz[0].matches(".*\\d.*")) return fields;
-                if (withDigitsInName == null) withDigitsInName = fields; // names carry no check digit: try another reading first
-            } catch (Fail f) {
-                mismatch = f.getMessage();
-            }
-        }
-        if (withDigitsInName != null) return withDigitsInName;
-        throw new Fail(mismatch != null ? mismatch : "No passport MRZ found in the image");
+        String[] mrz = findTd3(ocr(image(parts.get("image"))));
+        if (mrz == null) throw new Fail("No passport MRZ found in the image");
+        return parseTd3(mrz[0], mrz[1]);
     }
 
     /**
@@ -122,23 +104,6 @@ final class Recognition {
         }
     }
 
-    /** Grey, scaled, optionally binarised below 80% of the mean grey level. */
-    private static BufferedImage prepare(BufferedImage src, double scale, boolean binarise) {
-        int w = (int) (src.getWidth() * scale), h = (int) (src.getHeight() * scale);
-        BufferedImage grey = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
-        Graphics2D g = grey.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
-        g.drawImage(src, 0, 0, w, h, null);
-        g.dispose();
-        if (!binarise) return grey;
-        byte[] px = ((java.awt.image.DataBufferByte) grey.getRaster().getDataBuffer()).getData();
-        long sum = 0;
-        for (byte b : px) sum += b & 0xff;
-        int mean = (int) (sum / Math.max(1, px.length));
-        for (int i = 0; i < px.length; i++) px[i] = (byte) ((px[i] & 0xff) < mean * 0.8 ? 0 : 255);
-        return grey;
-    }
-
     /** Runs the tesseract command on the image and returns its text. */
     private static String ocr(BufferedImage img) {
         File png = null;
@@ -164,12 +129,11 @@ final class Recognition {
     // ---- ID card (QR code on the front) ----
 
     /**
-     * Parts "image1" (front) and "image2" (back). The card's QR code holds
+     * Parts "image1" (front) and "image2" (back). The QR code on the front holds
      * {@code id|old id|full name|ddMMyyyy birth|sex|address|ddMMyyyy issue[|home town]}.
      */
     static Map<String, Object> idCard(Map<String, byte[]> parts) {
         String code = qr(image(parts.get("image1")));
-        if (code == null && parts.containsKey("image2")) code = qr(image(parts.get("image2")));
         if (code == null) throw new Fail("No ID card code found in the image");
         String[] f = code.split("\\|", -1);
         if (f.length < 7 || !f[0].matches("\\d{9}|\\d{12}")) throw new Fail("The code is not an ID card code");
@@ -190,16 +154,11 @@ final class Recognition {
     }
 
     private static String qr(BufferedImage img) {
-        BufferedImageLuminanceSource src = new BufferedImageLuminanceSource(img);
-        Map<DecodeHintType, Object> hints = Map.of(DecodeHintType.TRY_HARDER, true, DecodeHintType.CHARACTER_SET, "UTF-8");
-        for (BinaryBitmap bmp : List.of(new BinaryBitmap(new HybridBinarizer(src)), new BinaryBitmap(new GlobalHistogramBinarizer(src)))) {
-            try {
-                return new MultiFormatReader().decode(bmp, hints).getText();
-            } catch (ReaderException e) {
-                // try the next binariser
-            }
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new BufferedImageLuminanceSource(img)))).getText();
+        } catch (ReaderException e) {
+            return null;
         }
-        return null;
     }
 
     private static BufferedImage image(byte[] part) {
