@@ -12,7 +12,6 @@ import dagger.Provides
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import javax.inject.Singleton
 
@@ -42,7 +41,7 @@ class ApiModule {
     @Provides
     @Singleton
     fun provideRetrofit(converterFactory: GsonConverterFactory, client: OkHttpClient): Retrofit =
-            retrofit(converterFactory, client)
+            AppUtility.buildRetrofit(AppContext.url, client)
 
     @Provides
     @Singleton
@@ -51,20 +50,12 @@ class ApiModule {
     @Provides
     @Singleton
     fun provideLongService(logging: HttpLoggingInterceptor, access: AccessInterceptor): ILongApiService =
-            retrofit(provideGsonConverterFactory(), AppUtility.getOkHttpClient(ServiceConfig.REQUEST_TIMEOUT_LONG, access, logging))
+            AppUtility.buildRetrofit(AppContext.url, AppUtility.getOkHttpClient(ServiceConfig.REQUEST_TIMEOUT_LONG, access, logging))
                     .create(ILongApiService::class.java)
 
     @Provides
     @Singleton
     fun provideFileService(logging: HttpLoggingInterceptor, access: AccessInterceptor): IFileApiService =
-            retrofit(provideGsonConverterFactory(), AppUtility.getOkHttpClient(ServiceConfig.REQUEST_FILE_TIMEOUT, access, logging))
+            AppUtility.buildRetrofit(AppContext.url, AppUtility.getOkHttpClient(ServiceConfig.REQUEST_FILE_TIMEOUT, access, logging))
                     .create(IFileApiService::class.java)
-
-    private fun retrofit(converterFactory: GsonConverterFactory, client: OkHttpClient): Retrofit =
-            Retrofit.Builder()
-                    .baseUrl(AppUtility.getBaseUrl(AppContext.url))
-                    .client(client)
-                    .addConverterFactory(converterFactory)
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build()
 }

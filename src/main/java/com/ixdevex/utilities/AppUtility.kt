@@ -92,7 +92,7 @@ object AppUtility {
     internal fun getLoggingInterceptor(): HttpLoggingInterceptor =
             HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
 
-    private fun buildRetrofit(url: String, client: OkHttpClient): Retrofit =
+    internal fun buildRetrofit(url: String, client: OkHttpClient): Retrofit =
             Retrofit.Builder()
                     .baseUrl(getBaseUrl(url))
                     .client(client)

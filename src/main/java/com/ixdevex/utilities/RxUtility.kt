@@ -8,7 +8,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,8 +25,8 @@ object RxUtility {
 
     /**
      * Subscribes to a server call on io and reports on the main thread: onStart first, then
-     * onSuccess for a Status 1 envelope (even without data) or onError with a non-empty message
-     * (error envelope, HTTP error status, I/O failure), and onFinish last.
+     * onSuccess for a Status 1 envelope (even without data) or onError with the message that the
+     * error envelope or the exception (HTTP error status, I/O failure) carries, and onFinish last.
      */
     fun <T> async(view: IBaseMvpView?, source: Observable<BaseResponse<T>>, callback: ApiCallback<in T>) {
         source.subscribeOn(Schedulers.io())
@@ -39,16 +38,12 @@ object RxUtility {
                         if (response.status == SUCCESS) {
                             callback.onSuccess(response.data)
                         } else {
-                            callback.onError(response.message.orIfEmpty("Error ${response.status}"))
+                            callback.onError(response.message)
                         }
                     }
 
                     override fun onError(e: Throwable) {
-                        val message = when (e) {
-                            is HttpException -> "HTTP ${e.code()} ${e.message()}".trim()
-                            else -> e.message.orIfEmpty(e.javaClass.simpleName)
-                        }
-                        callback.onError(message)
+                        callback.onError(e.message)
                         callback.onFinish()
                     }
 
@@ -61,6 +56,4 @@ object RxUtility {
     fun disposeComposite(compositeDisposable: CompositeDisposable?) {
         compositeDisposable?.dispose()
     }
-
-    private fun String?.orIfEmpty(fallback: String): String = if (isNullOrEmpty()) fallback else this
 }

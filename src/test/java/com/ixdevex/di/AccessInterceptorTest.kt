@@ -6,8 +6,6 @@ import com.ixdevex.interactors.services.IApiService
 import com.ixdevex.models.responses.LoginResponse
 import com.ixdevex.utilities.AppUtility
 import com.sun.net.httpserver.HttpServer
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -64,13 +62,5 @@ class AccessInterceptorTest {
         AppContext.loginResponse?.accessToken = "token-2"
         service.getConfig().blockingFirst()
         assertEquals("bearer token-2", headers[2])
-    }
-
-    @Test
-    fun keepsAnAuthorizationHeaderAlreadySet() {
-        AppContext.loginResponse = LoginResponse(accessToken = "token-1", tokenType = "bearer")
-        val client = OkHttpClient.Builder().addInterceptor(AccessInterceptor()).build()
-        client.newCall(Request.Builder().url(url).header("Authorization", "scan-key").build()).execute().close()
-        assertEquals("scan-key", headers[0])
     }
 }

@@ -23,8 +23,8 @@ import com.ixdevex.ui.R
 import java.net.URI
 
 /**
- * A labelled input field with an underline and an error line below it. The label, hint and input
- * type come from the layout (etaLabel, android:hint, android:inputType).
+ * A labelled input field with an underline and an error line below it. The label and input
+ * type come from the layout (etaLabel, android:inputType).
  */
 class EditTextApp @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
@@ -59,7 +59,6 @@ class EditTextApp @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val label = array.getText(R.styleable.EditTextApp_etaLabel)
         tvLabel.text = label
         tvLabel.visibility = if (label.isNullOrEmpty()) View.GONE else View.VISIBLE
-        etContent.hint = array.getText(R.styleable.EditTextApp_android_hint)
         etContent.inputType = array.getInt(R.styleable.EditTextApp_android_inputType, InputType.TYPE_CLASS_TEXT)
         array.recycle()
 

@@ -21,8 +21,8 @@ class ExtMonthYearDialogFragment : ExtDateDialogFragment() {
         // Months are shown 1 to 12.
         val monthPicker = NumberPicker(context)
         val yearPicker = NumberPicker(context)
-        yearPicker.minValue = minDate?.get(Calendar.YEAR) ?: year - YEAR_RANGE
-        yearPicker.maxValue = maxDate?.get(Calendar.YEAR) ?: year + YEAR_RANGE
+        yearPicker.minValue = minDate!!.get(Calendar.YEAR)
+        yearPicker.maxValue = maxDate!!.get(Calendar.YEAR)
         yearPicker.value = year
         // In the first and last year only the months within the bounds are offered.
         val updateMonthRange = {
@@ -52,10 +52,5 @@ class ExtMonthYearDialogFragment : ExtDateDialogFragment() {
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-    }
-
-    companion object {
-        /** Years offered either side of the value date when no bound is set. */
-        private const val YEAR_RANGE = 50
     }
 }

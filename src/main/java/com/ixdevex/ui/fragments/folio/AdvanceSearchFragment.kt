@@ -23,6 +23,7 @@ import com.ixdevex.libraries.views.textviews.ExtTextView
 import com.ixdevex.models.requests.AdvanceSearch
 import com.ixdevex.ui.R
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.putCustom
 
 /**
@@ -105,7 +106,7 @@ class AdvanceSearchFragment : BaseMvpFragment<IAdvanceSearchFragment, IAdvanceSe
         advanceSearch.departureDateTo = tvToArriveDateDeparture.text.toString()
         advanceSearch.offset = 0
         KeyboardUtility.hideSoftKeyboard(mActivity)
-        mActivity.setResult(Activity.RESULT_OK, Intent().apply { putCustom(KEY_ADVANCE_SEARCH, advanceSearch) })
+        mActivity.setResult(Activity.RESULT_OK, Intent().apply { putCustom(Constant.KEY_ADVANCE_SEARCH, advanceSearch) })
         mActivity.finish()
     }
 
@@ -115,7 +116,6 @@ class AdvanceSearchFragment : BaseMvpFragment<IAdvanceSearchFragment, IAdvanceSe
 
     companion object {
         private const val TAG = "TAG"
-        private const val KEY_ADVANCE_SEARCH = "KEY_ADVANCE_SEARCH"
         private const val DATE_FORMAT = "dd/MM/yyyy"
 
         fun newInstance(strAdvanceSearch: String): Bundle {

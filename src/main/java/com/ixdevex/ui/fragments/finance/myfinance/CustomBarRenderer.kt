@@ -2,7 +2,6 @@ package com.ixdevex.ui.fragments.finance.myfinance
 
 import android.graphics.Canvas
 import android.text.TextPaint
-import com.ixdevex.ui.R
 import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
 import com.github.mikephil.charting.renderer.HorizontalBarChartRenderer

@@ -49,10 +49,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
-import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
-import pl.aprilapps.easyphotopicker.MediaFile
-import pl.aprilapps.easyphotopicker.MediaSource
 
 class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int) : BaseMvpBottomSheetDialogFragment<IBottomSheetAssignGuestView, IBottomSheetAssignGuestPresenter>(), IBottomSheetAssignGuestView {
     @BindView(R.id.edtSearchAssign)
