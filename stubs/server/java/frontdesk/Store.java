@@ -44,7 +44,7 @@ class Store {
         LocalDate businessDate() { return LocalDate.parse(date); }
     }
 
-    static class RoomType { String code, description; double rate; }
+    static class RoomType { String code, description; }
     static class Room { String code, type; boolean ooo, dirty; }
     static class Setting { int id; String name, description; boolean active; }
     static class Note { int id, def; String description, time; }

@@ -192,7 +192,7 @@ class CalendarTest : AppFlow() {
         val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
         val h01 = seed["hotels"].asJsonArray[0].asJsonObject
         val codes = (0 until 50).map { "T%02d".format(it) }
-        codes.forEach { h01["roomTypes"].asJsonArray.add(JsonParser.parseString("""{"code":"$it","description":"$it","rate":1}""")) }
+        codes.forEach { h01["roomTypes"].asJsonArray.add(JsonParser.parseString("""{"code":"$it","description":"$it"}""")) }
         val rooms = (0 until 11).map { "9%02d".format(it) }
         rooms.forEach { h01["rooms"].asJsonArray.add(JsonParser.parseString("""{"code":"$it","type":"T00"}""")) }
         val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
