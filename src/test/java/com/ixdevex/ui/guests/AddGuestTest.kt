@@ -34,7 +34,7 @@ class AddGuestTest : AppFlow() {
         (0..1).forEach { row(sheet.rvGuestNotAssign, it).findViewById<android.view.View>(R.id.llRoot).performClick() }
         tap(sheet.btnAddGuest)
 
-        await { room.guestAdapter.itemCount == 3 }
+        await { rows(room.rvGuest, R.id.tvNameGuest).containsAll(listOf("EMILY JANE CLARKE (female)", "Văn Minh Trần (male)")) }
         val added = room.guestAdapter.getListItem()!!.filter { it.idAddition != 5 }.sortedBy { it.passportType }
         assertEquals(listOf("CLARKE EMILY JANE 533401234 GBR 1 true", "Trần Văn Minh 079085001234 null 2 null"),
                 added.map { "${it.lastName} ${it.firstName} ${it.passportNum} ${it.nationality} ${it.passportType} ${it.mainGuest}" })

@@ -37,7 +37,7 @@ class AssignGuestTest : AppFlow() {
         tap(row(sheet.rvGuestNotAssignAssign, 0).findViewById<View>(R.id.llRoot))
         tap(sheet.btnAssignGuest)
 
-        await { room.guestAdapter.getListItem()!!.any { it.passportNum == "079085001234" } }
+        await { rows(room.rvGuest, R.id.tvNameGuest) == listOf("Văn Minh Trần (male)") }
         val slot = api(AppContext.getAccessToken()!!, "getReservationInfo/1003").asJsonObject
                 .getAsJsonArray("Guests").single().asJsonObject
         assertEquals(listOf(5, "Trần", "Văn Minh", "14/03/1985", "20/05/2021", "12 Lê Lợi, Quận 1", "male", 2).map { "$it" },
