@@ -58,7 +58,7 @@ public class LineChartRenderer extends DataRenderer {
                 }
                 prev = p;
             }
-            if (set.isDrawFilledEnabled() && set.getFillDrawable() != null) {
+            if (set.isDrawFilledEnabled()) {
                 float firstX = mChart.getPixelForValues(entries.get(0).getX(), 0f)[0];
                 Path fill = new Path(line);
                 fill.lineTo(prev[0], content.bottom);
