@@ -22,6 +22,8 @@ import java.util.stream.Collectors;
 
 class Store {
     static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** The day of the old folio list (sDate). */
+    static final DateTimeFormatter MDY = DateTimeFormatter.ofPattern("MM/dd/yyyy");
     static final String[] PALETTE = {"#007AFF", "#FF9500", "#34C759", "#AF52DE", "#FF2D55", "#5AC8FA", "#FFCC00", "#8E8E93"};
     static final List<String> CHARGE_TYPES = List.of("Room", "Restaurant", "MiniBar", "Services", "Spa", "Other");
     static final List<String> STATUSES = List.of("booked", "in", "out", "cancelled");
@@ -163,11 +165,11 @@ class Store {
             case "GET getInfoRoomType": return roomBookings(h, r.q("roomType"), month(r), r.i("offset", 0), r.i("limit", 10));
             case "GET getDataFinance": return finance(h, month(r), r.q("mode"));
             case "POST getReservationInfo":
-                return folios(h, r.q("sInfo"), r.i("mode", 0), new String[4], r.i("offset", 0), r.i("limit", 20));
+                return folios(h, LocalDate.parse(r.q("sDate"), MDY), r.q("sInfo"), r.i("mode", 0), new String[4], r.i("offset", 0), r.i("limit", 20));
             case "POST getReservationInfo-v2": {
                 JsonObject b = r.json().getAsJsonObject();
                 String[] bounds = {str(b, "arrivalDateFrom"), str(b, "arrivalDateTo"), str(b, "departureDateFrom"), str(b, "departureDateTo")};
-                return folios(h, str(b, "sInfo"), num(b, "mode", 0), bounds, num(b, "offset", 0), num(b, "limit", 20));
+                return folios(h, h.businessDate(), str(b, "sInfo"), num(b, "mode", 0), bounds, num(b, "offset", 0), num(b, "limit", 20));
             }
             case "GET getReservationInfo": return detail(folio(h, parse(arg)));
             case "POST addGuest": return addGuests(h, FrontDeskServer.GSON.fromJson(r.json(), Guest[].class));
@@ -333,9 +335,8 @@ class Store {
 
     // ---- folios and guests ----
 
-    /** mode 0 all (within the date bounds), 1 arrivals on the business date, 2 in house that night; sInfo matches number, room, booker, guests. */
-    List<Object> folios(Hotel h, String sInfo, int mode, String[] bounds, int offset, int limit) {
-        LocalDate bd = h.businessDate();
+    /** mode 0 all (within the date bounds), 1 arrivals on day bd, 2 in house that night; sInfo matches number, room, booker, guests. */
+    List<Object> folios(Hotel h, LocalDate bd, String sInfo, int mode, String[] bounds, int offset, int limit) {
         String q = sInfo == null ? "" : sInfo.trim().toLowerCase();
         LocalDate[] b = new LocalDate[4];
         for (int i = 0; i < 4; i++) b[i] = bounds[i] == null || bounds[i].isBlank() ? null : date(bounds[i]);

@@ -56,6 +56,16 @@ abstract class AppFlow {
         server = FrontDeskServer.start(0)
     }
 
+    /** Restarts the stand-in server on a copy of its seed that [edit] changed. */
+    fun reseed(edit: (com.google.gson.JsonObject) -> Unit) {
+        val seed = com.google.gson.JsonParser.parseString(java.io.File("stubs/server/seed.json").readText()).asJsonObject.also(edit)
+        val file = java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server.stop()
+        System.setProperty("frontdesk.seed", file.path)
+        server = FrontDeskServer.start(0)
+        System.clearProperty("frontdesk.seed")
+    }
+
     /** Also runs what the test left posted: ButterKnife's static click guard is released by a posted task. */
     @After
     fun stopServer() {

@@ -7,8 +7,6 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.ixdevex.AppFlow
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.activities.BaseAppCompatActivity
@@ -17,7 +15,6 @@ import com.ixdevex.libraries.views.recyclerviews.ExtRecyclerView
 import com.ixdevex.ui.R
 import com.ixdevex.ui.fragments.folio.FolioFragment
 import com.ixdevex.ui.fragments.folio.dialog.GifGuideFragment
-import frontdesk.FrontDeskServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The toolbar's text view showing [text]. */
@@ -80,22 +76,25 @@ class FolioTest : AppFlow() {
     }
 
     @Test
-    fun loadMoreBy20AndPullToRefresh() {
-        val seed = Gson().fromJson(File("stubs/server/seed.json").readText(), JsonObject::class.java)
-        val list = seed.getAsJsonArray("hotels")[0].asJsonObject.getAsJsonArray("reservations")
-        for (n in 1..15) list.add(list[10].deepCopy().asJsonObject.apply { addProperty("folio", 1100 + n) })
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server.stop()
-        System.setProperty("frontdesk.seed", file.path)
-        server = FrontDeskServer.start(0)
-        System.clearProperty("frontdesk.seed")
+    fun loadMoreBy20OnEachTabAndPullToRefresh() {
+        reseed { seed ->
+            val list = seed.getAsJsonArray("hotels")[0].asJsonObject.getAsJsonArray("reservations")
+            for (n in 1..18) list.add(list[1].deepCopy().asJsonObject.apply { addProperty("folio", 1100 + n) })
+        }
         val (_, folio) = openFolio()
+        val list = viewsOf(folio.rvRoom, RecyclerView::class.java)[0]
         assertEquals(20, folio.rvRoom.itemCount)
-        viewsOf(folio.rvRoom, RecyclerView::class.java)[0].scrollToPosition(19)
-        await { folio.rvRoom.itemCount == 26 }
-        assertEquals(26, rows(folio.rvRoom, R.id.tvRes).toSet().size)
+        list.scrollToPosition(19)
+        await { folio.rvRoom.itemCount == 29 }
+        assertEquals(29, rows(folio.rvRoom, R.id.tvRes).toSet().size)
         ExtRecyclerView::class.java.getDeclaredMethod("refresh").apply { isAccessible = true }.invoke(folio.rvRoom)
         await { folio.rvRoom.itemCount == 20 }
+        // the Income tab pages its own criteria: the seed's 3 arrivals and the 18 copies of one
+        folio.llIncome.performClick()
+        await { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvRes)?.text?.toString() == "Res. 1002" }
+        list.scrollToPosition(19)
+        await { folio.rvRoom.itemCount == 21 }
+        assertEquals(res(1002, 1003, 1006) + (1101..1118).map { "Res. $it" }, rows(folio.rvRoom, R.id.tvRes).sortedBy { it })
     }
 
     @Test

@@ -156,10 +156,11 @@ class FolioFragment : BaseMvpFragment<IFolioView, IFolioPresenter>(), IFolioView
             goDetailRoom(item)
         }).setLoadMoreListener {
             if (isNewVersion) {
-                // The offset equals the rows already loaded, so the next page continues after
-                // them. For example, with 20 rows shown the request asks for offset 20.
-                advanceSearch.offset = rvRoom.itemCount
-                presenter.getAdvanceSearch(advanceSearch)
+                // The next page uses the active tab's criteria, and its offset equals the rows
+                // already loaded. For example, with 20 rows shown the request asks for offset 20.
+                val search = if (mode == MODE_ALL) advanceSearch else advanceSearchOld
+                search.offset = rvRoom.itemCount
+                presenter.getAdvanceSearch(search)
             } else {
                 presenter.getListRoom(mode, rvRoom.itemCount, query)
             }

@@ -3,6 +3,7 @@ package com.ixdevex.ui.fragments.folio
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.presenters.BaseFragmentMvpPresenter
 import com.ixdevex.di.AppComponent
+import com.ixdevex.libraries.utilities.DateTimeUtility
 import com.ixdevex.interactors.services.IApiService
 import com.ixdevex.listeners.ApiCallback
 import com.ixdevex.models.requests.AdvanceSearch
@@ -20,14 +21,13 @@ class FolioPresenter(appComponent: AppComponent) :
         AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
 
     /**
-     * Pages of 20 rooms are requested starting at offset; the date argument is fixed, not derived
-     * from the query.
+     * Pages of 20 rooms are requested starting at offset, for the hotel's current day.
      */
     override fun getListRoom(mode: Int, offset: Int, query: String) {
         getView { view ->
             RxUtility.async(view,
                 apiService.getListFolio(
-                    "07/17/2019",
+                    DateTimeUtility.convertCalendarToString(AppContext.calendar, "MM/dd/yyyy") ?: "",
                     query,
                     mode,
                     offset,
