@@ -2,19 +2,25 @@ package com.ixdevex.ui.folio
 
 import android.Manifest
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
 import com.ixdevex.AppFlow
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity
 import com.ixdevex.ui.R
+import com.ixdevex.ui.fragments.folio.detailRoom.DetailRoomFragment
+import com.ixdevex.ui.fragments.folio.detailRoom.bottomsheetaddguest.BottomSheetAddGuestFragment
+import com.ixdevex.ui.fragments.folio.detailRoom.bottomsheetassignguest.BottomSheetAssignGuestFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,11 +37,36 @@ class DetailRoomTest : AppFlow() {
 
     @Test
     fun rowOpensDetailWithServerFieldsAndGuests() {
+        // James's passport comes without its dates
+        reseed { it.getAsJsonArray("hotels")[0].asJsonObject.getAsJsonArray("reservations")[1].asJsonObject
+                .getAsJsonArray("guests")[1].asJsonObject.run { remove("BirthDate"); remove("IsUseDate") } }
         val (_, d) = openReservation(1002)
         assertEquals(listOf("Reservation 1002", "202", "DLX", "Emily Clarke", "12/12/2026", "15/12/2026", "2 adults, 1 child", "7780"),
                 listOf(d.tvRes, d.tvRoom, d.tvRank, d.tvBooker, d.tvArrival, d.tvDeparture, d.tvGuest, d.tvConfirm).map { it.text.toString() })
         assertEquals(listOf("EMILY JANE CLARKE (female)", "JAMES CLARKE (male)"), rows(d.rvGuest, R.id.tvNameGuest))
         assertEquals(View.VISIBLE, d.btnRegCard.visibility)
+    }
+
+    /** The screen as the system rebuilds it from its saved state. */
+    private fun recreate(a: Activity): AloneFragmentActivity {
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(a, state)
+        return Robolectric.buildActivity(AloneFragmentActivity::class.java, a.intent).setup(state).get()
+    }
+
+    @Test
+    fun guestSheetsComeBackWhenTheScreenIsRebuilt() {
+        val (detail, d) = openReservation(1003)
+        tap(d.llAddGuest)
+        await { d.sheetAdd?.view != null }
+        val again = recreate(detail)
+        assertEquals(1003, again.supportFragmentManager.fragments.filterIsInstance<BottomSheetAddGuestFragment>().single().roomID)
+        val room = again.supportFragmentManager.findFragmentById(R.id.flContent) as DetailRoomFragment
+        await { room.guestAdapter.itemCount == 1 }
+        tap(row(room.rvGuest, 0).findViewById<View>(R.id.btnAssignInfo))
+        await { room.sheetAssign?.view != null }
+        val assign = recreate(again).supportFragmentManager.fragments.filterIsInstance<BottomSheetAssignGuestFragment>().single()
+        assertEquals(room.sheetAssign!!.tvAssignGuestName.text.toString(), assign.tvAssignGuestName.text.toString())
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.ixdevex.ui.guests
 
 import com.ixdevex.AppFlow
+import com.ixdevex.applications.AppContext
 import com.ixdevex.ui.R
 import com.ixdevex.ui.fragments.folio.dialog.DialogBottomAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AddGuestTest : AppFlow() {
@@ -38,5 +41,21 @@ class AddGuestTest : AppFlow() {
         val added = room.guestAdapter.getListItem()!!.filter { it.idAddition != 5 }.sortedBy { it.passportType }
         assertEquals(listOf("CLARKE EMILY JANE 533401234 GBR 1 true", "Trần Văn Minh 079085001234 null 2 null"),
                 added.map { "${it.lastName} ${it.firstName} ${it.passportNum} ${it.nationality} ${it.passportType} ${it.mainGuest}" })
+        assertEquals(listOf<String>(), gallery("EzHotel"))
+    }
+
+    @Test
+    fun aFailedAddEndsTheLoading() {
+        val (_, room) = openReservation(1003)
+        AppContext.arrGuest = arrayListOf(passport)
+        tap(room.llAddGuest)
+        await { room.sheetAdd?.view != null }
+        val sheet = room.sheetAdd!!
+        row(sheet.rvGuestNotAssign, 0).findViewById<android.view.View>(R.id.llRoot).performClick()
+        val toasts = ShadowToast.shownToastCount()
+        server.stop()
+        tap(sheet.btnAddGuest)
+        await { ShadowToast.shownToastCount() > toasts }
+        assertFalse(loading(sheet))
     }
 }

@@ -4,12 +4,15 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.view.View
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.client.j2se.MatrixToImageWriter
 import com.google.zxing.qrcode.QRCodeWriter
 import com.ixdevex.AppFlow
+import com.ixdevex.commons.fragments.BaseMvpBottomSheetDialogFragment
+import com.ixdevex.models.responses.Guest
 import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.fragments.information.InformationFragment
@@ -64,3 +67,14 @@ fun AppFlow.shoot(activity: Activity, tile: View, photo: Uri) {
 }
 
 fun AppFlow.information(main: NewMainActivity): InformationFragment = tab(main, R.id.nav_list_info)
+
+/** A passport scanned earlier in the session. */
+val passport get() = Guest(2, null, false, 1, null, null, "02/07/1990", "EMILY JANE", null, "female", null, "15/09/2031", "CLARKE", "GBR", "533401234")
+
+/** Whether [sheet] shows its loading overlay. */
+fun loading(sheet: BaseMvpBottomSheetDialogFragment<*, *>) = (BaseMvpBottomSheetDialogFragment::class.java
+        .getDeclaredField("loadingView").apply { isAccessible = true }.get(sheet) as View?)?.visibility == View.VISIBLE
+
+/** The files in the public gallery folder [name], which every app may read. */
+fun gallery(name: String): List<String> =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name).list().orEmpty().toList()

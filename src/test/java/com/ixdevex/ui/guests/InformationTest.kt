@@ -27,7 +27,6 @@ import java.util.logging.Logger
 class InformationTest : AppFlow() {
 
     private val card = Guest(1, null, false, 2, "12 Lê Lợi", "Huế", "14/03/1985", "Văn Minh", null, "male", null, "20/05/2021", "Trần", null, "079085001234")
-    private val passport = Guest(2, null, false, 1, null, null, "02/07/1990", "EMILY JANE", null, "female", null, "15/09/2031", "CLARKE", "GBR", "533401234")
 
     private fun text(info: View, id: Int) = info.findViewById<TextView>(id).text.toString()
 
@@ -56,6 +55,7 @@ class InformationTest : AppFlow() {
                 AppContext.arrGuest.sortedBy { it.passportType }.let { (p, c) ->
                     "${c.passportNum} ${c.birthDate} ${c.isUseDate} ${c.gender} ${c.address1} | ${p.passportNum} ${p.birthDate} ${p.isUseDate} ${p.nationality}" })
         assertTrue(synchronized(sent) { sent.any { it.contains("\"recognitionResponse\"") && it.contains("533401234") } })
+        assertEquals(listOf<String>(), gallery("GuestScans"))
         Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log)
     }
 

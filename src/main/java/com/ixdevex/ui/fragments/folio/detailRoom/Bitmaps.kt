@@ -41,10 +41,10 @@ fun cropImageFile(context: Context, file:String, fileName: Int):String{
     // externalCacheDir can be null, and the file then lands under the bare separator path.
     destination.createNewFile()
 
-    val fo = FileOutputStream(destination)
-    fo.write(stream.toByteArray())
-    fo.flush()
-    fo.close()
+    FileOutputStream(destination).use { fo ->
+        fo.write(stream.toByteArray())
+        fo.flush()
+    }
 
     // All three bitmaps are recycled only after the bytes are written.
     bitmap.recycle()
@@ -71,10 +71,10 @@ fun cropImage(context: Context, file:String, fileName: Int):File{
     val destination = File(dir?.absolutePath, "${File.separator}${fileName}.jpg")
     destination.createNewFile()
 
-    val fo = FileOutputStream(destination)
-    fo.write(stream.toByteArray())
-    fo.flush()
-    fo.close()
+    FileOutputStream(destination).use { fo ->
+        fo.write(stream.toByteArray())
+        fo.flush()
+    }
 
     return destination
 }

@@ -75,10 +75,9 @@ class GuestAdapter(
                 holder.llCmnd.visibility = View.GONE
                 holder.ivGuestType.setImageResource(R.drawable.ic_passport_blue)
                 holder.tvPassportNum.text = data.passportNum.toString()
-                // Both dates are forced non-null here, so a passport guest with no use date or
-                // birth date throws while binding.
-                holder.tvPassportEndDate.text = data.isUseDate!!
-                holder.tvPassportBirthday.text = data.birthDate!!
+                // A passport guest with no use date or birth date shows those fields empty.
+                holder.tvPassportEndDate.text = data.isUseDate
+                holder.tvPassportBirthday.text = data.birthDate
                 holder.tvPassportCountry.text = data.nationality
             }
             0 -> {

@@ -100,8 +100,10 @@ class GuestNotAssignMutipleAdapter(
                 holder.tvNameGuest.text = name
                 holder.tvName.text = guest.firstName
                 holder.tvSubName.text = guest.lastName
-                // A passportType other than 0, 1 or 2 sets none of these views, so a recycled
+                // The details block follows the guest's show flag, except for type 0 below. A
+                // passportType other than 0, 1 or 2 sets none of the other views, so a recycled
                 // holder keeps whatever the previous guest left in them.
+                holder.llInfomation.visibility = if (guest.isShow) View.VISIBLE else View.GONE
                 when (guest.passportType) {
                     2 -> {
                         //Hide passport details
@@ -134,8 +136,7 @@ class GuestNotAssignMutipleAdapter(
                             String.format(context.getString(R.string.passport_no), guest.passportNum)
 
                     }
-                    // Type 0 hides the details block, and nothing in this method makes it visible
-                    // again when the holder is reused.
+                    // Type 0 always hides the details block.
                     0 -> {
                         //Hide details
                         holder.llInfomation.visibility = View.GONE

@@ -118,7 +118,9 @@ class GuestNotAssignSingleAdapter(
                 holder.tvName.text = data.firstName
                 holder.tvSubName.text = data.lastName
 
-                // Values other than 0, 1 and 2 leave these views as they were last set.
+                // The details block follows the guest's show flag, except for type 0 below. Values
+                // other than 0, 1 and 2 leave the other views as they were last set.
+                holder.llInfomation.visibility = if (data.isShow) View.VISIBLE else View.GONE
                 when (data.passportType) {
                     0 -> {
                         holder.llInfomation.visibility = View.GONE

@@ -57,9 +57,16 @@ import java.util.Locale
 
 import pl.aprilapps.easyphotopicker.EasyImage
 
-class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
+class BottomSheetAddGuestFragment() :
     BaseMvpBottomSheetDialogFragment<IBottomSheetAddGuestView, IBottomSheetAddGuestPresenter>(),
     IBottomSheetAddGuestView {
+
+    // The room and folio travel in the arguments, so the system can rebuild the sheet.
+    constructor(roomID: Int, folioNum: Int) : this() {
+        arguments = newInstance(roomID).apply { putInt("folioNum", folioNum) }
+    }
+    val roomID: Int get() = arguments!!.getInt("TAG")
+    private val folioNum: Int get() = arguments!!.getInt("folioNum")
 
     companion object {
 
@@ -313,13 +320,11 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
         )
 
         val id = Calendar.getInstance().timeInMillis
-        // The two files are dereferenced with !!, so this throws if either side has not been
-        // captured; the empty-string fallback in listFile never gets this far.
-        presenter.uploadFileCMND(requireContext(), id, fileCmndFirst!!, fileCmndLast!!)
         try {
-            // convertImage runs after the upload has been started, so a crop or decode failure
-            // only logs and skips the local list item while the upload itself goes ahead.
+            // The upload starts only after convertImage has added the list item that its scan
+            // result fills, so a crop or decode failure only logs and uploads nothing.
             convertImage(listFile, id)
+            presenter.uploadFileCMND(requireContext(), id, fileCmndFirst!!, fileCmndLast!!)
         } catch (ex: Exception) {
             Log.e("convertImage", ex.message)
         }
@@ -384,11 +389,11 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
         val selectList = guestNotAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
         val listInRoom = guestAssignMutipleAdapter.getListItem()!!.filter { it.isSelected }
         selectList.forEach { guest ->
-            guest.folioNum = roomID
+            guest.folioNum = folioNum
             guest.idAddition = 0
         }
         listInRoom.forEach { guest ->
-            guest.folioNum = roomID
+            guest.folioNum = folioNum
             guest.idAddition = 0
         }
         val list = ArrayList<Guest>()
@@ -404,8 +409,9 @@ class BottomSheetAddGuestFragment(var roomID: Int, private val folioNum: Int) :
     override fun getTitleId() = R.string.app_name
 
     fun initView() {
+        // Photos of identity documents are not copied to the public gallery.
         easyImage = EasyImage.Builder(context!!)
-            .setCopyImagesToPublicGalleryFolder(true)
+            .setCopyImagesToPublicGalleryFolder(false)
             .setFolderName("EzHotel")
             .build()
 

@@ -119,8 +119,8 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
     }
 
     /**
-     * Loading is switched on here but not off in onFinish; uploadImage's onFinish is the only
-     * place in this presenter that hides it.
+     * Loading is switched on here and stays on after a success until uploadImage's onFinish hides
+     * it; a failure hides it at once.
      */
     override fun addGuest(guests: ArrayList<Guest>, guests1 :List<Guest>) {
         getView {view->
@@ -130,6 +130,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
                 }
 
                 override fun onError(error: String?) {
+                    view.showLoading(false)
                     view.showMessage(error)
                 }
 

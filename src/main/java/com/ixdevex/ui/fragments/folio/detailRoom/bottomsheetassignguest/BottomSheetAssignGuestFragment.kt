@@ -17,6 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -51,7 +52,13 @@ import java.util.Calendar
 import java.util.Locale
 import pl.aprilapps.easyphotopicker.EasyImage
 
-class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int) : BaseMvpBottomSheetDialogFragment<IBottomSheetAssignGuestView, IBottomSheetAssignGuestPresenter>(), IBottomSheetAssignGuestView {
+class BottomSheetAssignGuestFragment() : BaseMvpBottomSheetDialogFragment<IBottomSheetAssignGuestView, IBottomSheetAssignGuestPresenter>(), IBottomSheetAssignGuestView {
+    // The guest and folio travel in the arguments, so the system can rebuild the sheet.
+    constructor(guest: Guest, folioNum: Int) : this() {
+        arguments = bundleOf("guest" to guest, "folioNum" to folioNum)
+    }
+    val guest: Guest get() = arguments!!.getSerializable("guest") as Guest
+    private val folioNum: Int get() = arguments!!.getInt("folioNum")
     @BindView(R.id.edtSearchAssign)
     lateinit var edtSearchAssign: ExtEditText
     @BindView(R.id.bottom_sheet_assign)
@@ -152,10 +159,10 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
     }
 
     fun initView() {
-        // Captured images are also copied to a public gallery folder. This builder needs a
+        // Photos of identity documents are not copied to the public gallery. This builder needs a
         // context, so it must run after the fragment is attached.
         easyImage = EasyImage.Builder(context!!)
-                .setCopyImagesToPublicGalleryFolder(true)
+                .setCopyImagesToPublicGalleryFolder(false)
                 .setFolderName("EzHotel")
                 .build()
 
@@ -313,7 +320,7 @@ class BottomSheetAssignGuestFragment(var guest: Guest, private val folioNum: Int
                     override fun onNext(aBoolean: Boolean) {
                         if (aBoolean) {
                             // openGallery records the chosen source so that PhotoPickCallback
-                            // copies only camera shots to the gallery folder.
+                            // copies only camera shots to the app's "EzHotel" folder.
                             if (isNewPhoto) {
                                 openGallery = false
                                 easyImage.openCameraForImage(mActivity)

@@ -125,11 +125,12 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
                     }
 
                     override fun onError(error: String?) {
+                        view.showLoading(false)
                         view.showMessage(error)
                     }
 
-                    // onFinish is empty, so the loading indicator stays on after this request
-                    // completes or fails.
+                    // onFinish is empty: after a success the loading indicator stays on until
+                    // uploadImage's onFinish hides it, and a failure hides it in onError.
                     override fun onStart() {
                         view.showLoading(true)
                     }
@@ -193,8 +194,8 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
                     }
 
                     override fun onFinish() {
-                        // This is the only callback here that hides the loading indicator. The one
-                        // shown by assignInformation stays visible until this runs.
+                        // After a successful assignInformation, the loading indicator it showed stays
+                        // visible until this runs.
                         view.showLoading(false)
                     }
 

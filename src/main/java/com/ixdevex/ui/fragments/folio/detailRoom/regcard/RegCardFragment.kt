@@ -88,22 +88,26 @@ class RegCardFragment : BaseMvpFragment<IRegCardView, IRegCardPresenter>(), IReg
                         // The same file name is reused, so each response overwrites the previous
                         // PDF.
                         val file = File(dir,"abc.pdf")
-                        // With no document bytes or a failed write, the viewer still loads
-                        // whatever file is already there.
+                        // With no document bytes the viewer still loads whatever file is already
+                        // there; a failed decode or write shows the error and loads nothing.
                         if (t.documentBytes != null) {
                             try {
                                 // Flag 0 is Base64.DEFAULT, the same flag the signature is encoded
                                 // with.
                                 val pdfAsBytes = Base64.decode(t.documentBytes, 0)
-                                val os = FileOutputStream(file)
-                                os.write(pdfAsBytes)
-                                os.flush()
-                                os.close()
+                                FileOutputStream(file).use { os ->
+                                    os.write(pdfAsBytes)
+                                    os.flush()
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                showMessage(e.message)
+                                return
                             }
                         }
 
+                        // Each loaded card starts unzoomed.
+                        isZoom = false
                         pdfView.fromFile(file)
                                 .onTap {
                                     // Each tap alternates between zoom 3 and the reset zoom.
