@@ -91,6 +91,25 @@ class InformationTest : AppFlow() {
         val again = information(main)
         assertEquals(listOf(1L, 2L), again.guestNotAssignSingleAdapter.getListItem()!!.map { it.id })
         assertEquals(listOf(4L), again.guestAssignSingleAdapter.getListItem()!!.map { it.id })
+        // leaving while a search filters the list keeps every scanned guest
+        again.edtSearch.setText("clarke")
+        again.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_folio
+        assertEquals(listOf(1L, 2L), information(main).guestNotAssignSingleAdapter.getListItem()!!.map { it.id }.sorted())
+    }
+
+    @Test
+    fun guestsWithoutDocumentDataShowNoneOfAnother() {
+        val main = frontDesk(listOf(card, card.copy(id = 5, passportType = 0, passportNum = null, firstName = "Thị Lan")),
+                listOf(passport.copy(birthDate = null, isUseDate = null)))
+        val info = information(main)
+        tap(row(info.rvGuestAssignAssign, 0).findViewById<View>(R.id.llRoot))
+        val alone = start<AloneFragmentActivity>(shadowOf(main).nextStartedActivity)
+        val detail = alone.supportFragmentManager.findFragmentById(R.id.flContent) as DetailGuestFragment
+        assertEquals(listOf("533401234", "", ""), listOf(detail.tvPassportNum, detail.tvPassportEndDate, detail.tvPassportBirthday).map { it.text.toString() })
+        info.edtSearch.setText("lan")
+        info.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("", text(row(info.rvGuestNotAssignAssign, 0), R.id.tvPassportNumbAssign))
     }
 
     @Test

@@ -265,8 +265,8 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
         guestAssignSingleAdapter.setDataList(AppContext.arrGuestInRoom)
 
         tvGuestRoom.visibility = if (AppContext.arrGuestInRoom.size > 0) View.VISIBLE else View.GONE
-        // The empty-scan image is hidden only when both lists have at least one guest.
-        ivEmptyScan.visibility = if (AppContext.arrGuestInRoom.size > 0 && AppContext.arrGuest.size > 0) View.GONE else View.VISIBLE
+        // The empty-scan image is hidden when either list has a guest.
+        ivEmptyScan.visibility = if (AppContext.arrGuestInRoom.size > 0 || AppContext.arrGuest.size > 0) View.GONE else View.VISIBLE
     }
 
     //region Upload image bottom sheet
@@ -281,7 +281,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
                 // openGallery is false only when the image came from the camera. Only those images
                 // are copied into "GuestScans", so gallery picks are not duplicated.
                 if (!openGallery) {
-                    //save file to gallery
+                    //save file to the app's own folder
                     Files.copyFilesInSeparateThread(mActivity, "GuestScans", imageFiles.toList().map { it.file })
                 }
 
@@ -520,9 +520,10 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     }
 
     override fun onDestroyView() {
-        // Persists the adapter list back into AppContext.arrGuest, leaving out items flagged
-        // isError. This must run before super destroys the view.
-        AppContext.arrGuest = ArrayList(guestNotAssignSingleAdapter.getListItem()!!.filter {
+        // Persists the adapter list back into AppContext.arrGuest, with the guests that a search
+        // left out of it after them, leaving out items flagged isError. This must run before
+        // super destroys the view.
+        AppContext.arrGuest = ArrayList((guestNotAssignSingleAdapter.getListItem()!! + AppContext.arrGuest).distinct().filter {
             !it.isError
         })
         super.onDestroyView()

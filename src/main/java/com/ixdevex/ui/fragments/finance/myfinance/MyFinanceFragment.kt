@@ -351,8 +351,8 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
             val listAdapter = ArrayList<FinanceChartModel>().apply { add(FinanceChartModel()) }
 
             // minA and maxA start at 0, so they span the range of the day's values together with
-            // zero. Because of that, the later "both negative" branch only runs when every value
-            // is at or below zero.
+            // zero. Because of that, maxA never drops below 0, and the later "negative" branch runs
+            // when every value is at or below zero and one is below it.
             var minA = 0.0
             var maxA = 0.0
             var sumAll = 0.0
@@ -401,7 +401,7 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
             barChart.axisLeft.resetAxisMinimum()
             barChart.axisLeft.resetAxisMaximum()
 
-            if (minA < 0 && maxA < 0) {
+            if (minA < 0 && maxA <= 0) {
                 barChart.axisLeft.axisMaximum = 0f
             } else if (minA >= 0 && maxA >= 0) {
                 barChart.axisLeft.axisMinimum = 0f
@@ -421,14 +421,14 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
      * Rounds value up to a multiple of 15 and scales it by the suffix. Values of 15 or less map
      * straight to 15 in the suffix's unit; for example, 20 with "K" becomes 30 * 1000 = 30000.
      */
-    fun calculateValue(value: Int, k: String): Int {
-        var resultValue = 0
+    fun calculateValue(value: Int, k: String): Long {
+        var resultValue = 0L
         if (value <= 15) {
             when (k) {
                 "K" -> resultValue = 15000
                 "M" -> resultValue = 15000000
-                "B" -> resultValue = 15000000000L.toInt()
-                "T" -> resultValue = 15000000000000L.toInt()
+                "B" -> resultValue = 15000000000L
+                "T" -> resultValue = 15000000000000L
                 else -> resultValue = 15
             }
             return resultValue
@@ -442,11 +442,11 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
         }
 
         when (k) {
-            "K" -> resultValue = tempValue * 1000
-            "M" -> resultValue = tempValue * 1000000
-            "B" -> resultValue = tempValue * 1000000000
-            "T" -> resultValue = tempValue * 1000000000
-            else -> resultValue = tempValue
+            "K" -> resultValue = tempValue * 1000L
+            "M" -> resultValue = tempValue * 1000000L
+            "B" -> resultValue = tempValue * 1000000000L
+            "T" -> resultValue = tempValue * 1000000000000L
+            else -> resultValue = tempValue.toLong()
         }
 
         return resultValue

@@ -77,8 +77,7 @@ class GuestNotAssignAdapter(var context: Context,
             } else {
                 holder.tvNameGuest.text = "${data.lastName} ${data.firstName}" + " " + renderSex(data.gender)
             }
-            // Only types 1 and 2 are handled; any other value leaves the icon and number text from
-            // whatever guest this recycled holder showed before.
+            // Types 1 and 2 show their icon and number; any other value shows neither.
             when (data.passportType) {
                 2 -> {
                     holder.ivGuestType.setImageResource(R.drawable.ic_cmnd)
@@ -87,6 +86,10 @@ class GuestNotAssignAdapter(var context: Context,
                 1 -> {
                     holder.ivGuestType.setImageResource(R.drawable.ic_passport_blue)
                     holder.tvPassportNumbAssign.text = String.format(context.getString(R.string.passport_no), data.passportNum)
+                }
+                else -> {
+                    holder.ivGuestType.setImageDrawable(null)
+                    holder.tvPassportNumbAssign.text = ""
                 }
             }
             holder.llRoot.setOnClickListener {

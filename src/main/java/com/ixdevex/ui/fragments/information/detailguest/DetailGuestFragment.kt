@@ -161,10 +161,9 @@ class DetailGuestFragment : BaseMvpFragment<IDetailGuestView, IDetailGuestPresen
                 llPassport.visibility = View.VISIBLE
                 ivGuestType.setImageResource(R.drawable.ic_passport_blue)
                 tvPassportNum.text = guest.passportNum.toString()
-                // Type 1 requires isUseDate() and birthDate to be non-null and throws otherwise,
-                // while type 2 accepts nulls for the same fields.
-                tvPassportEndDate.text = guest.isUseDate!!
-                tvPassportBirthday.text = guest.birthDate!!
+                // As with type 2, a missing use date or birth date shows as an empty field.
+                tvPassportEndDate.text = guest.isUseDate
+                tvPassportBirthday.text = guest.birthDate
                 tvPassportCountry.text = guest.nationality
             }
         }
