@@ -126,9 +126,11 @@ class AppContext : ExtApplication() {
         setData(GsonUtility.getGsonBuilder().fromJson(AppPreferences.getValue("LoginResponse", String::class, ""), LoginResponse::class.java))
         Logger.enableLog = true
 
-        /* Catch crash */
+        /* Catch crash: logged, then handed to the platform's handler, which ends the app */
+        val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { thread, ex ->
             Logger.e("$TAG::${thread.javaClass.name}", ex.message)
+            defaultHandler?.uncaughtException(thread, ex)
         }
         FragmentUtility.setContainerId(R.id.flContent)
         ExtRecyclerView.numberPerPage = 20

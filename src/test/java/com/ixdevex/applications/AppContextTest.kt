@@ -30,4 +30,18 @@ class AppContextTest {
         assertEquals("saved", AppContext.getAccessToken())
         assertEquals("bearer", AppContext.getTokenType())
     }
+
+    @Test
+    fun anUncaughtExceptionStillReachesThePlatformHandler() {
+        val platform = Thread.getDefaultUncaughtExceptionHandler()
+        val ended = ArrayList<Throwable>()
+        try {
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> ended += e }
+            (RuntimeEnvironment.getApplication() as AppContext).onCreate()
+            Thread { throw IllegalStateException("fault") }.apply { start(); join() }
+            assertEquals(listOf("fault"), ended.map { it.message })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(platform)
+        }
+    }
 }

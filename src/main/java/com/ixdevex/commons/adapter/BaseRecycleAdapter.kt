@@ -58,6 +58,7 @@ open class BaseRecycleAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Ad
 
     fun clearData() {
         listItems.clear()
+        notifyDataSetChanged()
     }
 
     fun getListItem(): ArrayList<T>? {

@@ -124,6 +124,22 @@ class DashBoardTest : AppFlow() {
     }
 
     @Test
+    fun settingsScrolledOutOfSightKeepTheirFlags() {
+        reseed { seed ->
+            val settings = seed.getAsJsonArray("hotels")[0].asJsonObject.getAsJsonArray("settings")
+            for (n in 5..30) settings.add(settings[n % 2].deepCopy().asJsonObject.apply { addProperty("id", n) })
+        }
+        val f = today()
+        val flags = AppContext.getNotificationConfig()!!.map { it.isActive }
+        f.view!!.findViewById<android.view.View>(R.id.imgEditNotification).performClick()
+        val settings = start<com.ixdevex.commons.activities.alonefragment.AloneFragmentActivity>(shadowOf(f.requireActivity()).nextStartedActivity)
+        val list = viewsOf(settings.window.decorView, RecyclerView::class.java)[0]
+        await { list.childCount > 0 }
+        while (list.findViewHolderForAdapterPosition(29) == null) list.scrollBy(0, 100)
+        assertEquals(flags, AppContext.getNotificationConfig()!!.map { it.isActive })
+    }
+
+    @Test
     fun userGuideOnFirstOpenOnly() {
         val f = today()
         assertTrue(f.parentFragmentManager.fragments.any { it is UserGuideDialogFragment })

@@ -14,10 +14,19 @@ import com.ixdevex.ui.R
 import com.ixdevex.utilities.AppUtility
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
 class SignInPresenter(appComponent: AppComponent) : BaseFragmentMvpPresenter<ISignInView>(appComponent), ISignInPresenter {
+
+    /** The login in flight, disposed when the view goes so it calls back into no destroyed view. */
+    private var login: Disposable? = null
+
+    override fun detachView() {
+        login?.dispose()
+        super.detachView()
+    }
 
     /**
      * Perform the login to the server
@@ -34,7 +43,7 @@ class SignInPresenter(appComponent: AppComponent) : BaseFragmentMvpPresenter<ISi
             // The client is built per call from the URL set just before this call.
             val service = AppUtility.getRetrofit(AppContext.url).create(IApiService::class.java)
             it.showLoading(true)
-            service.login(userName, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<LoginResponse>() {
+            login = service.login(userName, password).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<LoginResponse>() {
                 override fun onComplete() {
                     it.showLoading(false)
                 }

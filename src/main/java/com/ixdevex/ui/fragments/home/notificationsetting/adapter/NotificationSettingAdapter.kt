@@ -26,11 +26,11 @@ class NotificationSettingAdapter(context: Context, items: ArrayList<Notification
     override fun onBindViewHolder(holder: ViewHolder, data: NotificationSettingResponse?, position: Int) {
         holder.tvTitle.text = data?.name ?: ""
         holder.tvDescribe.text = data?.description ?: ""
-        // A null item shows as unchecked, and this assignment happens before the listener is
-        // reset, so it can fire the listener left from this holder's previous item.
+        // A null item shows as unchecked. The listener left from this holder's previous item is
+        // removed first, so setting the state cannot fire it.
+        holder.switchCompat.setOnCheckedChangeListener(null)
         holder.switchCompat.isChecked = data?.isActive ?: false
-        // With no consumer set, a recycled holder keeps its old listener, which then writes to the
-        // item it was bound to before.
+        // With no consumer set, the row gets no listener.
         OptionalUtility.with(switchChangeConsumer).doIfPresent { consumer ->
             holder.switchCompat.setOnCheckedChangeListener { _, isChecked ->
                 data!!.isActive = isChecked
