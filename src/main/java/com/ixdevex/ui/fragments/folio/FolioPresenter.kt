@@ -3,8 +3,8 @@ package com.ixdevex.ui.fragments.folio
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.presenters.BaseFragmentMvpPresenter
 import com.ixdevex.di.AppComponent
-import com.ixdevex.libraries.utilities.DateTimeUtility
 import com.ixdevex.interactors.services.IApiService
+import com.ixdevex.libraries.utilities.DateTimeUtility
 import com.ixdevex.listeners.ApiCallback
 import com.ixdevex.models.requests.AdvanceSearch
 import com.ixdevex.models.responses.RoomFolioResponse

@@ -520,9 +520,9 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     }
 
     override fun onDestroyView() {
-        // Persists the adapter list back into AppContext.arrGuest, with the guests that a search
-        // left out of it after them, leaving out items flagged isError. This must run before
-        // super destroys the view.
+        // Persists the adapter list back into AppContext.arrGuest, followed by the guests that a
+        // search left out of it, and leaves out items flagged isError. This must run before super
+        // destroys the view.
         AppContext.arrGuest = ArrayList((guestNotAssignSingleAdapter.getListItem()!! + AppContext.arrGuest).distinct().filter {
             !it.isError
         })
