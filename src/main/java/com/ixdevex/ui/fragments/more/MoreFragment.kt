@@ -21,6 +21,7 @@ import com.ixdevex.ui.R
 import com.ixdevex.ui.activities.main.MainActivity
 import com.ixdevex.ui.activities.signin.SignInActivity
 import com.ixdevex.ui.fragments.more.userguide.UserGuideDialogFragment
+import com.ixdevex.utilities.Constant
 
 class MoreFragment : BaseMvpFragment<IMoreView, IMorePresenter>(), IMoreView {
 
@@ -118,15 +119,15 @@ class MoreFragment : BaseMvpFragment<IMoreView, IMorePresenter>(), IMoreView {
      */
     @OnClick(R.id.llToday)
     fun guideToday(){
-        UserGuideDialogFragment.newInstance(1).show(fragmentManager,null)
+        UserGuideDialogFragment.newInstance(Constant.GUIDE_TODAY).show(fragmentManager,null)
     }
     @OnClick(R.id.llFinance)
     fun guideFinance(){
-        UserGuideDialogFragment.newInstance(2).show(fragmentManager,null)
+        UserGuideDialogFragment.newInstance(Constant.GUIDE_FINANCE).show(fragmentManager,null)
     }
     @OnClick(R.id.llCalender)
     fun guideCalendar(){
-        UserGuideDialogFragment.newInstance(3).show(fragmentManager,null)
+        UserGuideDialogFragment.newInstance(Constant.GUIDE_CALENDAR).show(fragmentManager,null)
     }
 
 

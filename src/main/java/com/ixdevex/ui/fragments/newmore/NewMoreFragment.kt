@@ -29,6 +29,7 @@ import com.ixdevex.ui.activities.newmain.NewMainActivity
 import com.ixdevex.ui.activities.signin.SignInActivity
 import com.ixdevex.ui.fragments.more.adapter.HotelAdapter
 import com.ixdevex.ui.fragments.newmore.dialog.GuideGifFragment
+import com.ixdevex.utilities.Constant
 
 /**
  * More screen with language choice, hotel switching, logout and guide dialogs. Much of its state
@@ -184,16 +185,16 @@ class NewMoreFragment : BaseMvpFragment<INewMoreView, INewMorePresenter>(), INew
 
     @OnClick(R.id.clickGuide1)
     fun clickGuide1() {
-        GuideGifFragment(8).show(fragmentManager, null)
+        GuideGifFragment(Constant.GUIDE_1).show(fragmentManager, null)
     }
 
     @OnClick(R.id.clickGuide3)
     fun clickGuide3() {
-        GuideGifFragment(9).show(fragmentManager, null)
+        GuideGifFragment(Constant.GUIDE_3).show(fragmentManager, null)
     }
 
     @OnClick(R.id.clickGuide4)
     fun clickGuide4() {
-        GuideGifFragment(10).show(fragmentManager, null)
+        GuideGifFragment(Constant.GUIDE_4).show(fragmentManager, null)
     }
 }

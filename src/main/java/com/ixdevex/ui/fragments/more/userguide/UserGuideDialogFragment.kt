@@ -13,6 +13,7 @@ import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.fragments.BaseMvpDialogFragment
 import com.ixdevex.customizes.views.imageslider.ImageSliderAdapter
 import com.ixdevex.ui.R
+import com.ixdevex.utilities.Constant
 import com.rd.PageIndicatorView
 
 class UserGuideDialogFragment : BaseMvpDialogFragment<IUserGuideDialogView, IUserGuideDialogPresenter>(), IUserGuideDialogView {
@@ -51,9 +52,9 @@ class UserGuideDialogFragment : BaseMvpDialogFragment<IUserGuideDialogView, IUse
         val type : Int? = arguments?.getInt("GUIDE")
         // The guide type picks the slide set; English uses its own images where they exist
         val list = when(type) {
-            1 -> if(isLangEng) arrayListOf(R.drawable.en_today_guide_1, R.drawable.en_today_guide_2, R.drawable.en_today_guide_3) else arrayListOf(R.drawable.today_guide_1, R.drawable.today_guide_2, R.drawable.today_guide_3)
-            2 -> if(isLangEng) arrayListOf(R.drawable.en_finance_guide_1, R.drawable.en_finance_guide_2, R.drawable.en_finance_guide_3) else arrayListOf(R.drawable.finance_guide_1, R.drawable.finance_guide_2, R.drawable.finance_guide_3)
-            3, 4, 6, 5, 7 -> if(isLangEng) arrayListOf(R.drawable.en_calendar_guide_1, R.drawable.en_calendar_guide_2, R.drawable.calendar_guide_3) else arrayListOf(R.drawable.calendar_guide_1, R.drawable.calendar_guide_2, R.drawable.calendar_guide_3)
+            Constant.GUIDE_TODAY -> if(isLangEng) arrayListOf(R.drawable.en_today_guide_1, R.drawable.en_today_guide_2, R.drawable.en_today_guide_3) else arrayListOf(R.drawable.today_guide_1, R.drawable.today_guide_2, R.drawable.today_guide_3)
+            Constant.GUIDE_FINANCE -> if(isLangEng) arrayListOf(R.drawable.en_finance_guide_1, R.drawable.en_finance_guide_2, R.drawable.en_finance_guide_3) else arrayListOf(R.drawable.finance_guide_1, R.drawable.finance_guide_2, R.drawable.finance_guide_3)
+            Constant.GUIDE_CALENDAR, Constant.GUIDE_FOLIO, Constant.GUIDE_FOLIO_1, Constant.GUIDE_INFORMATION, Constant.GUIDE_INFORMATION_1 -> if(isLangEng) arrayListOf(R.drawable.en_calendar_guide_1, R.drawable.en_calendar_guide_2, R.drawable.calendar_guide_3) else arrayListOf(R.drawable.calendar_guide_1, R.drawable.calendar_guide_2, R.drawable.calendar_guide_3)
             else -> arrayListOf()
         }
 
