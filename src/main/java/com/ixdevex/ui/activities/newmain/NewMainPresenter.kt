@@ -7,7 +7,6 @@ import com.ixdevex.commons.presenters.BaseActivityMvpPresenter
 import com.ixdevex.di.AppComponent
 import com.ixdevex.interactors.services.IApiService
 import com.ixdevex.libraries.preferences.AppPreferences
-import com.ixdevex.libraries.rxbus.IEvent
 import com.ixdevex.libraries.utilities.DateTimeUtility
 import com.ixdevex.libraries.views.keypairs.ExtKeyPair
 import com.ixdevex.listeners.ApiCallback
@@ -68,7 +67,7 @@ class NewMainPresenter(appComponent: AppComponent) : BaseActivityMvpPresenter<IN
                     // The event is sent even when data is null, so listeners hear about the switch
                     // without the config or calendar being updated. A null hotel sends an empty
                     // key.
-                    rxBus.send(HotelEvent(hotel?.key?:"") as IEvent)
+                    rxBus.send(HotelEvent(hotel?.key?:""))
                     view.onSwitchHotelSuccess(hotel)
                 }
 
