@@ -117,12 +117,12 @@ class NewMainActivity : BaseAppCompatActivity<INewMainView, INewMainPresenter>()
         val userId = OneSignal.getPermissionSubscriptionState()?.subscriptionStatus?.userId
                 ?: ""
         Log.e("userId", "userId:: $userId")
-        val deviceToken = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        Log.e("deviceId", "deviceId:: $deviceToken")
+        val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        Log.e("deviceId", "deviceId:: $deviceId")
         // The "DeviceToken" preference holds the push user id, while the server call also gets
         // ANDROID_ID.
         AppPreferences.setValue("DeviceToken", userId)
-        presenter.updateDeviceToken(deviceToken, userId)
+        presenter.updateDeviceToken(deviceId, userId)
     }
 
     fun loadConfig() {
