@@ -231,9 +231,9 @@ class MainActivity : BaseAppCompatActivity<IMainActivityView, IMainActivityPrese
     /**
      * The back stack is cleared before the replace so each tab starts from its root fragment.
      */
-    fun onNavigationItemSelectedFragment(finState: FragmentState) {
+    fun onNavigationItemSelectedFragment(state: FragmentState) {
         clearStackFragment()
-        fragmentState = finState
+        fragmentState = state
         when (fragmentState) {
             FragmentState.TODAY -> FragmentUtility.replaceFragment(this, DashBoardFragment())
             FragmentState.MORE -> FragmentUtility.replaceFragment(this, MoreFragment())

@@ -226,11 +226,11 @@ class NewMainActivity : BaseAppCompatActivity<INewMainView, INewMainPresenter>()
         }
     }
 
-    fun onNavigationItemSelectedFragment(f: FragmentState) {
+    fun onNavigationItemSelectedFragment(state: FragmentState) {
         // Clears the back stack before swapping, so a tab change never returns to screens opened
         // under the previous tab.
         clearStackFragment()
-        fragmentState = f
+        fragmentState = state
         when (fragmentState) {
             FragmentState.FOLIO -> FragmentUtility.replaceFragment(this@NewMainActivity, FolioFragment())
             FragmentState.INFO -> FragmentUtility.replaceFragment(this@NewMainActivity, InformationFragment())
