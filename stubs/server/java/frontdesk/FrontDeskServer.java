@@ -84,13 +84,13 @@ public class FrontDeskServer {
         byte[] body;
         Map<String, String> query = new HashMap<>(), form = new HashMap<>();
 
-        String q(String name) {
+        String param(String name) {
             String v = query.containsKey(name) ? query.get(name) : form.get(name);
             return v == null ? "" : v;
         }
 
-        int i(String name, int dflt) {
-            String v = q(name).trim();
+        int intParam(String name, int dflt) {
+            String v = param(name).trim();
             try {
                 return v.isEmpty() ? dflt : Integer.parseInt(v);
             } catch (NumberFormatException e) {
@@ -139,7 +139,7 @@ public class FrontDeskServer {
 
     private Object route(Req r) {
         if (r.path.equals("/token")) {
-            synchronized (store) { return store.login(r.q("username"), r.q("password"), r.q("grant_type")); }
+            synchronized (store) { return store.login(r.param("username"), r.param("password"), r.param("grant_type")); }
         }
         if (r.path.equals("/recognition/passport")) return ok(Recognition.passport(r.parts()));
         if (r.path.equals("/recognition")) return ok(Recognition.idCard(r.parts()));

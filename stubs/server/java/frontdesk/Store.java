@@ -144,28 +144,28 @@ class Store {
                 tokens.remove(t.value);
                 return null;
             case "GET getPicklistApp": return picklist(t);
-            case "POST checkSwitchHotel": userHotel(t, r.q("hotelId")); return null;
-            case "POST postSwitchHotel": t.hotel = userHotel(t, r.q("hotelId")); return picklist(t);
+            case "POST checkSwitchHotel": userHotel(t, r.param("hotelId")); return null;
+            case "POST postSwitchHotel": t.hotel = userHotel(t, r.param("hotelId")); return picklist(t);
             case "POST postSwitchLanguage": {
-                String lang = r.q("LanguageID").toLowerCase();
+                String lang = r.param("LanguageID").toLowerCase();
                 if (!lang.equals("en-gb") && !lang.equals("vi-vn")) throw new Fail("Unknown language " + lang);
                 t.user.language = lang;
                 return null;
             }
             case "GET version": return map("version", version);
-            case "GET getDataByDate": return today(h, date(r.q("hDate")));
-            case "GET getNotification": return notifications(h, r.i("offset", 0), r.i("limit", 20));
+            case "GET getDataByDate": return today(h, date(r.param("hDate")));
+            case "GET getNotification": return notifications(h, r.intParam("offset", 0), r.intParam("limit", 20));
             case "POST postNotificationSetting": {
-                int id = r.i("Id", -1);
+                int id = r.intParam("Id", -1);
                 h.settings.stream().filter(s -> s.id == id).findFirst().orElseThrow(() -> new Fail("Unknown notification setting " + id))
-                        .active = Boolean.parseBoolean(r.q("IsActive"));
+                        .active = Boolean.parseBoolean(r.param("IsActive"));
                 return null;
             }
-            case "GET getDataCalendar": return calendar(h, month(r), r.i("offset", 0), r.i("limit", 50));
-            case "GET getInfoRoomType": return roomBookings(h, r.q("roomType"), month(r), r.i("offset", 0), r.i("limit", 10));
-            case "GET getDataFinance": return finance(h, month(r), r.q("mode"));
+            case "GET getDataCalendar": return calendar(h, month(r), r.intParam("offset", 0), r.intParam("limit", 50));
+            case "GET getInfoRoomType": return roomBookings(h, r.param("roomType"), month(r), r.intParam("offset", 0), r.intParam("limit", 10));
+            case "GET getDataFinance": return finance(h, month(r), r.param("mode"));
             case "POST getReservationInfo":
-                return folios(h, LocalDate.parse(r.q("sDate"), MDY), r.q("sInfo"), r.i("mode", 0), new String[4], r.i("offset", 0), r.i("limit", 20));
+                return folios(h, LocalDate.parse(r.param("sDate"), MDY), r.param("sInfo"), r.intParam("mode", 0), new String[4], r.intParam("offset", 0), r.intParam("limit", 20));
             case "POST getReservationInfo-v2": {
                 JsonObject b = r.json().getAsJsonObject();
                 String[] bounds = {str(b, "arrivalDateFrom"), str(b, "arrivalDateTo"), str(b, "departureDateFrom"), str(b, "departureDateTo")};
@@ -412,7 +412,7 @@ class Store {
     }
 
     private static YearMonth month(Req r) {
-        int m = r.i("mMonth", 0), y = r.i("year", 0);
+        int m = r.intParam("mMonth", 0), y = r.intParam("year", 0);
         if (m < 1 || m > 12 || y < 1) throw new Fail("Bad month " + m + "/" + y);
         return YearMonth.of(y, m);
     }
