@@ -174,7 +174,7 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
         tvAvgPrice.text = AppUtility.formatPrice(t.avgPrice)
         // getNumberDivision is used as the divisor instead of totalRoomnight directly. The result
         // is a percentage; for example, 45 / 60 * 100 gives 75.00.
-        val percentRec = (t.roomOcc.toDouble() / AppUtility.getNumberDivision(t.totalRoomnight).toInt()) * 100
+        val percentRec = (t.roomOcc.toDouble() / AppUtility.getNumberDivision(t.totalRoomnight)) * 100
         tvRoomNight.text = "${t.roomOcc}/${t.totalRoomnight} ${getString(R.string.sold)} (${String.format(Locale.US, "%.2f", percentRec)}%)"
         tvRoomNightTitle.text = getString(R.string.room_nights)
 

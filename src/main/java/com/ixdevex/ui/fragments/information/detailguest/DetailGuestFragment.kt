@@ -13,7 +13,6 @@ import butterknife.OnClick
 import com.ixdevex.applications.AppContext
 import com.ixdevex.commons.fragments.BaseMvpFragment
 import com.ixdevex.libraries.preferences.AppPreferences
-import com.ixdevex.libraries.rxbus.IEvent
 import com.ixdevex.libraries.utilities.DialogUtility
 import com.ixdevex.libraries.views.textviews.ExtTextView
 import com.ixdevex.models.events.DeleteGuestEvent
@@ -182,7 +181,7 @@ class DetailGuestFragment : BaseMvpFragment<IDetailGuestView, IDetailGuestPresen
                 AppContext.arrGuestInRoom.removeAll { it.id == guest.id }
             }
             // The event is sent before finish so that listeners can refresh after the list change.
-            rxBus.send(DeleteGuestEvent() as IEvent)
+            rxBus.send(DeleteGuestEvent())
             mActivity.finish()
         })
     }

@@ -50,7 +50,7 @@ class FinanceChartAdapter : BaseRecycleAdapter<FinanceChartModel, RecyclerView.V
 
             is ItemViewHolder -> {
                 // The header shares the item list index, so listItems[0] is never bound as a row.
-                val service = listItems[position] as FinanceChartModel
+                val service = listItems[position]
                 holder.apply {
                     tvServiceName.text = service.chartName
                     // The toast falls back to an empty string when the chart has no name.
