@@ -264,15 +264,15 @@ class MyFinanceFragment : BaseMvpFragment<IMyFinanceView, IMyFinancePresenter>()
         lineChart.setOnChartValueSelectedListener(this)
     }
 
-    override fun onValueSelected(p0: Entry?, p1: Highlight?) {
-        if (p0 != null) {
-            tvDate.text = String.format("%02d/%02d", p0.x.toInt(), month)
-            progressDate = p0.x.toInt()
+    override fun onValueSelected(e: Entry?, h: Highlight?) {
+        if (e != null) {
+            tvDate.text = String.format("%02d/%02d", e.x.toInt(), month)
+            progressDate = e.x.toInt()
 
             // While firstLoad is still true, only the label and progressDate move. After that, a
             // tap changes day and redraws the bar chart for the tapped day.
             if (!firstLoad) {
-                day = p0.x.toInt()
+                day = e.x.toInt()
                 renderChart()
             }
         }
