@@ -31,14 +31,14 @@ class CustomBarRenderer(
         val textPaint = TextPaint()
         textPaint.textSize = Utils.convertDpToPixel(14f)
         var color = color
-        // Width of the text plus a 32 px margin, despite the name.
-        val textHeight = Utils.calcTextWidth(textPaint, valueText) + 32
+        // Width of the text plus a 32 px margin.
+        val textWidth = Utils.calcTextWidth(textPaint, valueText) + 32
         // Values that would overflow the chart's right edge are shifted back inside the bar
         if (x > 0) {
             // Example: x = 900, text 100 + 32 = 132, widthChart = 1000 gives 1032 ≥ 1000, so x
             // becomes 768 and the passed colour stays.
-            if (x + textHeight >= widthChart) {
-                x -= textHeight.toFloat()
+            if (x + textWidth >= widthChart) {
+                x -= textWidth.toFloat()
             } else {
                 // Labels drawn beside the bar use black (colorBlack, #000000).
                 color = android.graphics.Color.BLACK
