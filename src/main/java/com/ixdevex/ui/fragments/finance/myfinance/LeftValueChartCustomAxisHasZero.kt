@@ -5,8 +5,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter
 
 class LeftValueChartCustomAxisHasZero : ValueFormatter() {
     override fun getFormattedValue(value: Float): String {
-        var valueOut = "0"
-        valueOut = if (value == 0f) {
+        return if (value == 0f) {
             "0"
         } else {
             // prettyCount gets the magnitude so negative values read as "-" plus the formatted
@@ -16,6 +15,5 @@ class LeftValueChartCustomAxisHasZero : ValueFormatter() {
             else
                 AppUtility.prettyCount(value) ?: "0"
         }
-        return valueOut
     }
 }
