@@ -453,7 +453,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     }
 
     @OnClick(R.id.llCmnd)
-    fun onClickAll() {
+    fun onClickCmnd() {
         // Tapping the mode that is already active does nothing, so the styling is not reapplied.
         if (mode == MODE_CMND) return
         mode = MODE_CMND
@@ -466,7 +466,7 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     }
 
     @OnClick(R.id.llPassport)
-    fun onClickInCome() {
+    fun onClickPassport() {
         // Same guard for passport mode.
         if (mode == MODE_PP) return
         mode = MODE_PP

@@ -49,24 +49,24 @@ public final class InformationFragment_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler, so the cast and the listener act on
     // the same view.
-    view = Utils.findRequiredView(source, R.id.llCmnd, "field 'llCmnd' and method 'onClickAll'");
+    view = Utils.findRequiredView(source, R.id.llCmnd, "field 'llCmnd' and method 'onClickCmnd'");
     target.llCmnd = Utils.castView(view, R.id.llCmnd, "field 'llCmnd'", LinearLayout.class);
     llCmndClickView = view;
-    // Debounced, so a quick double tap calls onClickAll only once.
+    // Debounced, so a quick double tap calls onClickCmnd only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAll();
+        target.onClickCmnd();
       }
     });
     target.tvCmnd = Utils.findRequiredViewAsType(source, R.id.tvCmnd, "field 'tvCmnd'", ExtTextView.class);
-    view = Utils.findRequiredView(source, R.id.llPassport, "field 'llPassport' and method 'onClickInCome'");
+    view = Utils.findRequiredView(source, R.id.llPassport, "field 'llPassport' and method 'onClickPassport'");
     target.llPassport = Utils.castView(view, R.id.llPassport, "field 'llPassport'", LinearLayout.class);
     llPassportClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickInCome();
+        target.onClickPassport();
       }
     });
     target.tvPassport = Utils.findRequiredViewAsType(source, R.id.tvPassport, "field 'tvPassport'", ExtTextView.class);
