@@ -50,7 +50,7 @@ class InformationTest : AppFlow() {
         shoot(main, info.llCmndLast, Photos.blank())
         await { synchronized(sent) { sent.count { it.startsWith("<-- 200") && it.contains("connectRecognition") } == 2 } }
 
-        assertEquals(listOf("Văn Minh Trần (male)", "EMILY JANE CLARKE (female)"), rows(info.rvGuestNotAssignAssign, R.id.tvNameGuest))
+        assertEquals(listOf("Văn Minh Trần (male)", "EMILY JANE CLARKE (female)"), rows(info.rvGuestNotAssign, R.id.tvNameGuest))
         assertEquals("079085001234 14/03/1985 20/05/2021 male 12 Lê Lợi, Quận 1 | 533401234 02/07/1990 15/09/2031 GBR",
                 AppContext.arrGuest.sortedBy { it.passportType }.let { (p, c) ->
                     "${c.passportNum} ${c.birthDate} ${c.isUseDate} ${c.gender} ${c.address1} | ${p.passportNum} ${p.birthDate} ${p.isUseDate} ${p.nationality}" })
@@ -66,7 +66,7 @@ class InformationTest : AppFlow() {
         tap(info.llPassport)
         shoot(main, info.llPickPP, Photos.blank())
         await { info.guestNotAssignSingleAdapter.getListItem()!!.any { it.isError } }
-        val failed = row(info.rvGuestNotAssignAssign, 0)
+        val failed = row(info.rvGuestNotAssign, 0)
         assertEquals(main.getString(R.string.can_detect), text(failed, R.id.tvProgress))
         assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.ivError).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -82,7 +82,7 @@ class InformationTest : AppFlow() {
         info.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertEquals(listOf(2L, 3L), info.guestNotAssignSingleAdapter.getListItem()!!.map { it.id })
         assertEquals(0, info.guestAssignSingleAdapter.itemCount)
-        tap(row(info.rvGuestNotAssignAssign, 1).findViewById<View>(R.id.right_wrapper))
+        tap(row(info.rvGuestNotAssign, 1).findViewById<View>(R.id.right_wrapper))
         confirm()
         assertEquals(listOf(1L, 2L), AppContext.arrGuest.map { it.id })
         info.edtSearch.setText("")
@@ -103,20 +103,20 @@ class InformationTest : AppFlow() {
         val main = frontDesk(listOf(card, card.copy(id = 5, passportType = 0, passportNum = null, firstName = "Thị Lan")),
                 listOf(passport.copy(birthDate = null, isUseDate = null)))
         val info = information(main)
-        tap(row(info.rvGuestAssignAssign, 0).findViewById<View>(R.id.llRoot))
+        tap(row(info.rvGuestAssign, 0).findViewById<View>(R.id.llRoot))
         val alone = start<AloneFragmentActivity>(shadowOf(main).nextStartedActivity)
         val detail = alone.supportFragmentManager.findFragmentById(R.id.flContent) as DetailGuestFragment
         assertEquals(listOf("533401234", "", ""), listOf(detail.tvPassportNum, detail.tvPassportEndDate, detail.tvPassportBirthday).map { it.text.toString() })
         info.edtSearch.setText("lan")
         info.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertEquals("", text(row(info.rvGuestNotAssignAssign, 0), R.id.tvPassportNumbAssign))
+        assertEquals("", text(row(info.rvGuestNotAssign, 0), R.id.tvPassportNumbAssign))
     }
 
     @Test
     fun guestDetailShowsTheFieldsOfItsDocumentAndDeleteRemovesItFromTheTab() {
         val main = frontDesk(listOf(card), listOf(passport))
         val info = information(main)
-        tap(row(info.rvGuestAssignAssign, 0).findViewById<View>(R.id.llRoot))
+        tap(row(info.rvGuestAssign, 0).findViewById<View>(R.id.llRoot))
         val alone = start<AloneFragmentActivity>(shadowOf(main).nextStartedActivity)
         val detail = alone.supportFragmentManager.findFragmentById(R.id.flContent) as DetailGuestFragment
         assertEquals(View.VISIBLE, detail.llPassport.visibility)

@@ -70,10 +70,10 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
     lateinit var llItemCmnd: LinearLayout
 
     @BindView(R.id.rvGuestNotAssign)
-    lateinit var rvGuestNotAssignAssign: RecyclerView
+    lateinit var rvGuestNotAssign: RecyclerView
 
     @BindView(R.id.rvGuestAssign)
-    lateinit var rvGuestAssignAssign: RecyclerView
+    lateinit var rvGuestAssign: RecyclerView
 
     @BindView(R.id.tvGuestRoom)
     lateinit var tvGuestRoom: ExtTextView
@@ -256,12 +256,12 @@ class InformationFragment : BaseMvpFragment<IInformationView, IInformationPresen
                 })
         })
 
-        rvGuestNotAssignAssign.layoutManager = LinearLayoutManager(context)
-        rvGuestNotAssignAssign.adapter = guestNotAssignSingleAdapter
+        rvGuestNotAssign.layoutManager = LinearLayoutManager(context)
+        rvGuestNotAssign.adapter = guestNotAssignSingleAdapter
         guestNotAssignSingleAdapter.setDataList(AppContext.arrGuest)
 
-        rvGuestAssignAssign.layoutManager = LinearLayoutManager(context)
-        rvGuestAssignAssign.adapter = guestAssignSingleAdapter
+        rvGuestAssign.layoutManager = LinearLayoutManager(context)
+        rvGuestAssign.adapter = guestAssignSingleAdapter
         guestAssignSingleAdapter.setDataList(AppContext.arrGuestInRoom)
 
         tvGuestRoom.visibility = if (AppContext.arrGuestInRoom.size > 0) View.VISIBLE else View.GONE

@@ -98,11 +98,8 @@ public final class InformationFragment_ViewBinding implements Unbinder {
         target.pickPP();
       }
     });
-    // The field is named rvGuestNotAssignAssign but the view id is rvGuestNotAssign; renaming one
-    // side breaks the binding.
-    target.rvGuestNotAssignAssign = Utils.findRequiredViewAsType(source, R.id.rvGuestNotAssign, "field 'rvGuestNotAssignAssign'", RecyclerView.class);
-    // Same pattern: field rvGuestAssignAssign is bound from id rvGuestAssign.
-    target.rvGuestAssignAssign = Utils.findRequiredViewAsType(source, R.id.rvGuestAssign, "field 'rvGuestAssignAssign'", RecyclerView.class);
+    target.rvGuestNotAssign = Utils.findRequiredViewAsType(source, R.id.rvGuestNotAssign, "field 'rvGuestNotAssign'", RecyclerView.class);
+    target.rvGuestAssign = Utils.findRequiredViewAsType(source, R.id.rvGuestAssign, "field 'rvGuestAssign'", RecyclerView.class);
     target.ivCmndFirst = Utils.findRequiredViewAsType(source, R.id.ivCmndFirst, "field 'ivCmndFirst'", AppCompatImageView.class);
     target.ivCmndLast = Utils.findRequiredViewAsType(source, R.id.ivCmndLast, "field 'ivCmndLast'", AppCompatImageView.class);
     target.llItemCmnd = Utils.findRequiredViewAsType(source, R.id.llItemCmnd, "field 'llItemCmnd'", LinearLayout.class);
@@ -148,8 +145,8 @@ public final class InformationFragment_ViewBinding implements Unbinder {
     target.llCmndFirst = null;
     target.llCmndLast = null;
     target.llPickPP = null;
-    target.rvGuestNotAssignAssign = null;
-    target.rvGuestAssignAssign = null;
+    target.rvGuestNotAssign = null;
+    target.rvGuestAssign = null;
     target.ivCmndFirst = null;
     target.ivCmndLast = null;
     target.llItemCmnd = null;
