@@ -70,7 +70,7 @@ class AppContext : ExtApplication() {
             OneSignal.setSubscription(loginResponse != null)
             OptionalUtility.with(loginResponse)
                     .doIfPresent {
-                        AppPreferences.setValue("LoginResponse", GsonUtility.getGsonBuilder().toJson(it))
+                        AppPreferences.setValue("LoginResponse", GsonUtility.getGson().toJson(it))
                     }.doIfEmpty {
                         AppPreferences.setValue("LoginResponse", "")
                         // Logging out also drops the picklist config, so notification settings and
@@ -123,7 +123,7 @@ class AppContext : ExtApplication() {
 
         // This restores the saved session at startup. When nothing is stored, Gson yields no
         // response, so setData runs its empty branch and the app starts logged out.
-        setData(GsonUtility.getGsonBuilder().fromJson(AppPreferences.getValue("LoginResponse", String::class, ""), LoginResponse::class.java))
+        setData(GsonUtility.getGson().fromJson(AppPreferences.getValue("LoginResponse", String::class, ""), LoginResponse::class.java))
         Logger.enableLog = true
 
         /* Catch crash: logged, then handed to the platform's handler, which ends the app */

@@ -20,7 +20,7 @@ class ApiModule {
 
     @Provides
     @Singleton
-    fun provideGsonConverterFactory(): GsonConverterFactory = GsonConverterFactory.create(GsonUtility.getGsonBuilder())
+    fun provideGsonConverterFactory(): GsonConverterFactory = GsonConverterFactory.create(GsonUtility.getGson())
 
     @Provides
     @Singleton

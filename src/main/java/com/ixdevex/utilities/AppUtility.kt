@@ -96,7 +96,7 @@ object AppUtility {
             Retrofit.Builder()
                     .baseUrl(getBaseUrl(url))
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(GsonUtility.getGsonBuilder()))
+                    .addConverterFactory(GsonConverterFactory.create(GsonUtility.getGson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
 

@@ -8,5 +8,5 @@ object GsonUtility {
     /**
      * The shared Gson; like any Gson, it reads empty text as null.
      */
-    fun getGsonBuilder(): Gson = gson
+    fun getGson(): Gson = gson
 }
