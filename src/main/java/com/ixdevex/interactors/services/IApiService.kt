@@ -125,7 +125,7 @@ interface IApiService {
      * Shares its base path with getListFolio; the id in the path makes this a GET for one record.
      */
     @GET("/api/ixdeVexApp/getReservationInfo/{id}")
-    fun getDetailRoom(@Path("id") roomId: Int): Observable<BaseResponse<DetailRoomFolio>>
+    fun getDetailRoom(@Path("id") folioNum: Int): Observable<BaseResponse<DetailRoomFolio>>
 
     /**
      * The path keeps a leading space, and Retrofit resolves it as written against the base URL.
@@ -174,8 +174,8 @@ interface IApiService {
     fun addGuest(@Body body: ArrayList<Guest> ): Observable<BaseResponse<Any>>
 
     /**
-     * The path id names a guest record even though the parameter is called roomId.
+     * The path id is the guest's idAddition.
      */
     @POST("/api/ixdeVexApp/delGuest/{id}")
-    fun deleteGuest(@Path("id") roomId: Int): Observable<BaseResponse<Any>>
+    fun deleteGuest(@Path("id") guestId: Int): Observable<BaseResponse<Any>>
 }
