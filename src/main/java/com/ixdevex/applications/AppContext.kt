@@ -20,6 +20,7 @@ import com.ixdevex.models.responses.NotificationSettingResponse
 import com.ixdevex.models.responses.PickListResponse
 import com.ixdevex.ui.R
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.FragmentUtility
 import com.onesignal.OneSignal
 import io.fabric.sdk.android.Fabric
@@ -133,7 +134,7 @@ class AppContext : ExtApplication() {
             defaultHandler?.uncaughtException(thread, ex)
         }
         FragmentUtility.setContainerId(R.id.flContent)
-        ExtRecyclerView.numberPerPage = 20
+        ExtRecyclerView.numberPerPage = Constant.NUMBER_PER_PAGE
 
         // Errors RxJava cannot deliver to any subscriber are dropped here, while every other error
         // is rethrown so it still surfaces as a crash.

@@ -1,6 +1,7 @@
 package com.ixdevex.models.requests
 
 import com.google.gson.annotations.SerializedName
+import com.ixdevex.utilities.Constant
 import org.parceler.Parcel
 import org.parceler.ParcelConstructor
 
@@ -38,5 +39,5 @@ constructor(
 
 ) {
     // Defaults for a blank search: empty strings, mode and offset 0, page size 20.
-    constructor() : this("", "", "", "", "", 0, 0, 20)
+    constructor() : this("", "", "", "", "", 0, 0, Constant.LIMIT)
 }
