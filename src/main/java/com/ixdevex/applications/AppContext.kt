@@ -156,8 +156,7 @@ class AppContext : ExtApplication() {
 
         Fabric.with(this, Crashlytics())
         //Set Application Font
-        val font_path = getString(R.string.font_pro_display_regular)
-        TypefaceUtility.overrideFont(this, "SERIF", font_path)
+        TypefaceUtility.overrideFont(this, "SERIF", getString(R.string.font_pro_display_regular))
 
     }
 }
