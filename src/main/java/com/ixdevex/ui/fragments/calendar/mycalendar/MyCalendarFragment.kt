@@ -120,7 +120,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
             // empties it on refresh.
             listRoomTypes.addAll(roomTypes!!)
             // A page with fewer than 50 room types is the last one
-            if (roomTypes.size < 50) {
+            if (roomTypes.size < MyCalendarPresenter.NUMBER_LIMIT) {
                 isHasMore = false
             }
             tvRoomNightSold.text = "${calendarResponse?.roomOcc}/${calendarResponse?.totalRoomNight}"
@@ -570,7 +570,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
         override fun invoke(): DisposableObserver<CalendarModel> {
             // Bars are added one every 40 ms on the main thread, so the chart fills in gradually
             // and views are only touched on the UI thread.
-            return Observable.fromIterable(charts).delayEach(40L, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
+            return Observable.fromIterable(charts).delayEach(TIME_DELAY_ITEM, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
 
                 override fun onNext(t: CalendarModel) {
                     // maxValue is read when each bar is added, not when the factory is built, so a
@@ -598,7 +598,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
         /* ---------------------- OVERRIDE FUNCTIONS ---------------------- */
 
         override fun invoke(): DisposableObserver<CalendarModel> {
-            return Observable.fromIterable(contents).delayEach(40L, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
+            return Observable.fromIterable(contents).delayEach(TIME_DELAY_ITEM, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
 
                 override fun onNext(t: CalendarModel) {
                     container.addView(AppUtility.getCalendarContentView(mActivity, widthItem, isDisplayText, t, false, onClickConsumer, onLongClickConsumer))
@@ -626,7 +626,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
         /* ---------------------- OVERRIDE FUNCTIONS ---------------------- */
 
         override fun invoke(): DisposableObserver<CalendarModel> {
-            return Observable.fromIterable(labels).delayEach(40L, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
+            return Observable.fromIterable(labels).delayEach(TIME_DELAY_ITEM, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
 
                 override fun onNext(t: CalendarModel) {
                     // A new row container and a divider line are added for each label before its
@@ -675,7 +675,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                     subscribeWith {
                         Observable.fromCallable {
                             return@fromCallable
-                        }.delayEach(2, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                        }.delayEach(MyCalendarPresenter.TIME_DELAY_RUN, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                             loadData()
                         })
                     }

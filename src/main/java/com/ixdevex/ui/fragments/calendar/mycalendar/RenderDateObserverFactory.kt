@@ -21,7 +21,7 @@ class RenderDateObserverFactory(val fragment: MyCalendarFragment,
     override fun invoke(): RenderDateObserver {
         // Spaces out the dates so the views are added one by one
         return Observable.fromIterable(dates)
-                .delayEach(40L, TimeUnit.MILLISECONDS)
+                .delayEach(MyCalendarFragment.TIME_DELAY_ITEM, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(RenderDateObserver(this))

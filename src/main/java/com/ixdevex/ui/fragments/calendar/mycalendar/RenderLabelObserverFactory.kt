@@ -20,7 +20,7 @@ class RenderLabelObserverFactory(val fragment: MyCalendarFragment,
     override fun invoke(): RenderLabelObserver {
         // Spaces out the labels so the views are added one by one
         return Observable.fromIterable(labels)
-                .delayEach(40L, TimeUnit.MILLISECONDS)
+                .delayEach(MyCalendarFragment.TIME_DELAY_ITEM, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(RenderLabelObserver(this))

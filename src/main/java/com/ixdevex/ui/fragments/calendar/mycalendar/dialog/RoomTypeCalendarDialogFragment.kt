@@ -22,6 +22,7 @@ import com.ixdevex.models.models.CalendarModel
 import com.ixdevex.models.responses.BookingResponse
 import com.ixdevex.models.responses.RoomResponse
 import com.ixdevex.ui.R
+import com.ixdevex.ui.fragments.calendar.mycalendar.MyCalendarFragment
 import com.ixdevex.utilities.AppUtility
 import com.ixdevex.utilities.delayEach
 import io.reactivex.Observable
@@ -142,7 +143,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             this.listRoomResponses.addAll(responses!!)
             // Pages hold up to 10 rooms. A shorter page is taken as the last one and stops further
             // loads. An empty or null page does the same.
-            if (responses.size < 10) {
+            if (responses.size < RoomTypeCalendarPresenter.NUMBER_LIMIT) {
                 this.isHasMore = false
             }
             this.renderDateViews()
@@ -215,7 +216,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             // instead of all at once.
             Observable.fromIterable(dates)
                 .delayEach(
-                40L,
+                MyCalendarFragment.TIME_DELAY_ITEM,
                 TimeUnit.MILLISECONDS
             )
                 .subscribeOn(Schedulers.computation())
@@ -249,7 +250,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         subscribeWith {
             Observable.fromIterable(labels)
                 .delayEach(
-                40L,
+                MyCalendarFragment.TIME_DELAY_ITEM,
                 TimeUnit.MILLISECONDS
             )
                 .subscribeOn(Schedulers.computation())
@@ -294,7 +295,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         subscribeWith {
             Observable.fromIterable(labels)
                 .delayEach(
-                40L,
+                MyCalendarFragment.TIME_DELAY_ITEM,
                 TimeUnit.MILLISECONDS
             )
                 .subscribeOn(Schedulers.computation())
@@ -341,7 +342,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
         subscribeWith {
             Observable.fromIterable(contents)
                 .delayEach(
-                40L,
+                MyCalendarFragment.TIME_DELAY_ITEM,
                 TimeUnit.MILLISECONDS
             )
                 .subscribeOn(Schedulers.computation())
@@ -407,7 +408,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
                 val dates = getDateModels(minDay, maxDay, currentDay)
                 val widthItem = resources.getDimensionPixelOffset(R.dimen.calendar_column_chart_item)
                 this.renderDateAsync(widthItem, dates)
-            }, 40L
+            }, MyCalendarFragment.TIME_DELAY_ITEM
         )
     }
 
@@ -420,7 +421,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
                 )
                 val models = getLabelModels(minDay, responses)
                 this.renderLabelAsync(models)
-            }, 40L
+            }, MyCalendarFragment.TIME_DELAY_ITEM
         )
     }
 
@@ -452,7 +453,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
                             (
                                 Observable.fromCallable {
                                 }).delayEach(
-                                2L,
+                                RoomTypeCalendarPresenter.TIME_DELAY_RUN,
                                 TimeUnit.SECONDS
                             )
                                 .subscribeOn(Schedulers.io())
@@ -463,7 +464,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
                         }
                     }
                 }
-            }, 40L
+            }, MyCalendarFragment.TIME_DELAY_ITEM
         )
     }
 
