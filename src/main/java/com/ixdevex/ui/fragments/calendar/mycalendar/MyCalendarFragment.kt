@@ -27,6 +27,7 @@ import com.ixdevex.ui.R
 import com.ixdevex.ui.fragments.calendar.mycalendar.dialog.RoomTypeCalendarDialogFragment
 import com.ixdevex.ui.fragments.more.userguide.UserGuideDialogFragment
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.RxUtility
 import com.ixdevex.utilities.delayEach
 import com.trello.rxlifecycle3.android.FragmentEvent
@@ -150,7 +151,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
         val isShownDialog = (AppPreferences.getValue("FIRST_GUIDE_CALENDAR", Boolean::class, true)!! as Boolean)
         if (isShownDialog) {
             AppPreferences.setValue("FIRST_GUIDE_CALENDAR", false)
-            UserGuideDialogFragment.newInstance(3).show(fragmentManager, null)
+            UserGuideDialogFragment.newInstance(Constant.GUIDE_CALENDAR).show(fragmentManager, null)
         }
 
         initViews()
@@ -400,7 +401,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                     date = date,
                     dateSelected = dateSelectedText,
                     day = i,
-                    typeRow = 0,
+                    typeRow = Constant.TYPE_CHART,
                     maxColor = calendarResponse?.maxColor)
             charts.add(chart)
         }
@@ -434,7 +435,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                     date = date,
                     dateSelected = dateSelectedText,
                     day = i,
-                    typeRow = 1)
+                    typeRow = Constant.TYPE_DATE)
             listDates.add(itemDate)
         }
 
@@ -464,7 +465,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                     date = date,
                     dateSelected = dateSelectedText,
                     day = i,
-                    typeRow = 2,
+                    typeRow = Constant.TYPE_ITEM,
                     percentColor = percentColor)
 
             labels.add(labelTemp)

@@ -27,6 +27,7 @@ import com.ixdevex.ui.fragments.home.dashboad.dialog.ListRoomDialogFragment
 import com.ixdevex.ui.fragments.home.notificationsetting.NotificationSettingFragment
 import com.ixdevex.ui.fragments.more.userguide.UserGuideDialogFragment
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.trello.rxlifecycle3.android.FragmentEvent
 
 import java.util.ArrayList
@@ -59,7 +60,7 @@ class DashBoardFragment : BaseMvpFragment<IDashBoardView, IDashBoardPresenter>()
         // dialog shows.
         if (AppPreferences.getValue("FIRST_GUIDE_TODAY", Boolean::class, true)!!) {
             AppPreferences.setValue("FIRST_GUIDE_TODAY", false)
-            val dialog = UserGuideDialogFragment.newInstance(1)
+            val dialog = UserGuideDialogFragment.newInstance(Constant.GUIDE_TODAY)
             dialog.show(fragmentManager, null)
         }
         initView()

@@ -8,6 +8,7 @@ import com.ixdevex.listeners.ApiCallback
 import com.ixdevex.models.responses.NotificationResponse
 import com.ixdevex.models.responses.ToDayResponse
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.RxUtility
 
 class DashBoardPresenter(appComponent: AppComponent) :
@@ -28,7 +29,7 @@ class DashBoardPresenter(appComponent: AppComponent) :
         getView { view ->
             RxUtility.async(
                 view,
-                apiService.getNotifications(offset, 20),
+                apiService.getNotifications(offset, Constant.LIMIT),
                 object : ApiCallback<ArrayList<NotificationResponse>>() {
                     // Paging uses its own loading indicator, separate from the one used by
                     // getToday.

@@ -24,6 +24,7 @@ import com.ixdevex.models.responses.RoomResponse
 import com.ixdevex.ui.R
 import com.ixdevex.ui.fragments.calendar.mycalendar.MyCalendarFragment
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.delayEach
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -531,7 +532,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             dateInitialize[Calendar.DAY_OF_MONTH] = i
             models.add(
                 CalendarModel(
-                    typeRow = 1,
+                    typeRow = Constant.TYPE_DATE,
                     date = getDateText(dateInitialize),
                     dateSelected = getDateSelectedText(),
                     day = i
@@ -581,7 +582,7 @@ class RoomTypeCalendarDialogFragment : BaseMvpDialogFragment<IRoomTypeCalendarVi
             models.add(
                 CalendarModel(
                     typeRoom = label?.typeRoom,
-                    typeRow = 2,
+                    typeRow = Constant.TYPE_ITEM,
                     dateType = 1,
                     isHasData = bookingResponse != null,
                     date = dateText,
