@@ -39,7 +39,6 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
 
 class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter>(), IMyCalendarView {
 
@@ -148,7 +147,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
 
         // Defaults to true, so the guide dialog is shown the first time only and the flag is then
         // stored as false.
-        val isShownDialog = (AppPreferences.getValue("FIRST_GUIDE_CALENDAR", Boolean::class, true)!! as Boolean)
+        val isShownDialog = AppPreferences.getValue("FIRST_GUIDE_CALENDAR", Boolean::class, true)!!
         if (isShownDialog) {
             AppPreferences.setValue("FIRST_GUIDE_CALENDAR", false)
             UserGuideDialogFragment.newInstance(Constant.GUIDE_CALENDAR).show(fragmentManager, null)
@@ -544,7 +543,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
 
     // Each overload runs its factory's stream and also keeps it in the composite it is given.
     fun renderChartSync(compositeDisposable: CompositeDisposable, charts: ArrayList<CalendarModel>, widthItem: Int, maxNumberUse: Int): Disposable =
-            ChartSubscriptionFactory(charts, widthItem, Ref.IntRef().apply { element = maxNumberUse })().also { compositeDisposable.add(it) }
+            ChartSubscriptionFactory(charts, widthItem, maxNumberUse)().also { compositeDisposable.add(it) }
 
     fun renderDateAsync(compositeDisposable: CompositeDisposable, dates: ArrayList<CalendarModel>, widthItem: Int): Disposable =
             RenderDateObserverFactory(this, dates, widthItem)().also { compositeDisposable.add(it) }
@@ -565,7 +564,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
 
     inner class ChartSubscriptionFactory(private val charts: ArrayList<CalendarModel>,
                                          private val widthItem: Int,
-                                         private val maxValue: Ref.IntRef) : () -> DisposableObserver<CalendarModel> {
+                                         private val maxValue: Int) : () -> DisposableObserver<CalendarModel> {
         /* ---------------------- OVERRIDE FUNCTIONS ---------------------- */
 
         override fun invoke(): DisposableObserver<CalendarModel> {
@@ -574,9 +573,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
             return Observable.fromIterable(charts).delayEach(TIME_DELAY_ITEM, java.util.concurrent.TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<CalendarModel>() {
 
                 override fun onNext(t: CalendarModel) {
-                    // maxValue is read when each bar is added, not when the factory is built, so a
-                    // later change to it affects the remaining bars.
-                    llChart.addView(AppUtility.getCalendarChartView(mActivity, widthItem, isDisplayText, maxValue.element, t, this@MyCalendarFragment::onClickNothing))
+                    llChart.addView(AppUtility.getCalendarChartView(mActivity, widthItem, isDisplayText, maxValue, t, this@MyCalendarFragment::onClickNothing))
                 }
 
                 // Errors are dropped; bars already added stay and no more are added.
