@@ -272,7 +272,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                 Math.ceil(hsvDateHorizontalScrollView.width.toDouble() / maxDay).toInt()
             }
 
-            renderChartSync(width, charts)
+            renderChartAsync(width, charts)
         }, TIME_DELAY_ITEM)
     }
 
@@ -442,7 +442,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
     }
 
     fun getContentModels(minDay: Int, maxDay: Int, dateInitialize: Calendar, label: CalendarModel?): ArrayList<CalendarModel> {
-        val labels = ArrayList<CalendarModel>()
+        val contents = ArrayList<CalendarModel>()
         val dateSelectedText = getDateSelectedText()
         for (i in minDay..maxDay) {
             dateInitialize.set(Calendar.DAY_OF_MONTH, i)
@@ -456,7 +456,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
             val numberUse = dateResponse?.numRoom ?: 0
             val maxColor = calendarResponse?.maxColor
             val percentColor = dateResponse?.percentColor ?: 0
-            val labelTemp = CalendarModel(
+            val content = CalendarModel(
                     typeRoom = type,
                     numberRoom = numberRoom,
                     numberUse = numberUse,
@@ -467,10 +467,10 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                     typeRow = Constant.TYPE_ITEM,
                     percentColor = percentColor)
 
-            labels.add(labelTemp)
+            contents.add(content)
         }
 
-        return labels
+        return contents
     }
 
     fun getDateText(dateInitialize: Calendar): String? = DateTimeUtility.convertCalendarToString(dateInitialize, "yyyy-MM-dd'T'HH:mm:ss")
@@ -478,7 +478,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
 
     @OnClick(R.id.tvMonth)
     @SuppressLint("SetTextI18n")
-    fun onEditFinanceDate() {
+    fun onEditCalendarMonth() {
         ExtMonthYearDialogFragment()
                 .setValueDate(AppContext.otherCalendar ?: AppContext.getCurrentDay())
                 .setMaxDate(AppUtility.getMaxCalendar())
@@ -495,12 +495,12 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
                 .show(fragmentManager, null)
     }
 
-    fun renderChartSync(widthItem: Int, charts: ArrayList<CalendarModel>) {
+    fun renderChartAsync(widthItem: Int, charts: ArrayList<CalendarModel>) {
         llChart.removeAllViews()
         // The largest daily use scales the chart bars; it is 0 when there are no days.
         val maxNumberUse = charts.maxBy { it.numberUse }?.numberUse ?: 0
         subscribeWith {
-            renderChartSync(mCompositeDisposable, charts, widthItem, maxNumberUse)
+            renderChartAsync(mCompositeDisposable, charts, widthItem, maxNumberUse)
         }
     }
 
@@ -542,7 +542,7 @@ class MyCalendarFragment : BaseMvpFragment<IMyCalendarView, IMyCalendarPresenter
     /* ---------------------- RENDER STREAMS ---------------------- */
 
     // Each overload runs its factory's stream and also keeps it in the composite it is given.
-    fun renderChartSync(compositeDisposable: CompositeDisposable, charts: ArrayList<CalendarModel>, widthItem: Int, maxNumberUse: Int): Disposable =
+    fun renderChartAsync(compositeDisposable: CompositeDisposable, charts: ArrayList<CalendarModel>, widthItem: Int, maxNumberUse: Int): Disposable =
             ChartSubscriptionFactory(charts, widthItem, maxNumberUse)().also { compositeDisposable.add(it) }
 
     fun renderDateAsync(compositeDisposable: CompositeDisposable, dates: ArrayList<CalendarModel>, widthItem: Int): Disposable =

@@ -63,12 +63,12 @@ public final class MyCalendarFragment_ViewBinding implements Unbinder {
     target.tvNoDataToShow = Utils.findRequiredViewAsType(source, R.id.tvNoDataToShow, "field 'tvNoDataToShow'", ExtTextView.class);
     target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tvMonth, "field 'tvMonth'", ExtTextView.class);
     // The edit icon is required but only its click is bound; no field on the fragment holds it.
-    view = Utils.findRequiredView(source, R.id.ivEditCalendar, "method 'onEditFinanceDate'");
+    view = Utils.findRequiredView(source, R.id.ivEditCalendar, "method 'onEditCalendarMonth'");
     ivEditCalendarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onEditFinanceDate();
+        target.onEditCalendarMonth();
       }
     });
   }
