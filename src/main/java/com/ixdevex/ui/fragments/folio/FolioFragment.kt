@@ -1,7 +1,6 @@
 package com.ixdevex.ui.fragments.folio
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -152,7 +151,7 @@ class FolioFragment : BaseMvpFragment<IFolioView, IFolioPresenter>(), IFolioView
 
     fun initView() {
         showHeaderDate(true)
-        rvRoom.setAdapter(RoomAdapter(mActivity as Context, arrayListOf()) { item ->
+        rvRoom.setAdapter(RoomAdapter(mActivity, arrayListOf()) { item ->
             goDetailRoom(item)
         }).setLoadMoreListener {
             if (isNewVersion) {
@@ -180,7 +179,7 @@ class FolioFragment : BaseMvpFragment<IFolioView, IFolioPresenter>(), IFolioView
                 } else {
                     presenter.getListRoom(mode, 0, query)
                 }
-                KeyboardUtility.hideSoftKeyboard(mActivity as Activity)
+                KeyboardUtility.hideSoftKeyboard(mActivity)
             }
             // Returning false lets the default editor action handling still run.
             false
