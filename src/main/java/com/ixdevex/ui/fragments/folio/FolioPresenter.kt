@@ -9,6 +9,7 @@ import com.ixdevex.listeners.ApiCallback
 import com.ixdevex.models.requests.AdvanceSearch
 import com.ixdevex.models.responses.RoomFolioResponse
 import com.ixdevex.utilities.AppUtility
+import com.ixdevex.utilities.Constant
 import com.ixdevex.utilities.RxUtility
 
 class FolioPresenter(appComponent: AppComponent) :
@@ -31,7 +32,7 @@ class FolioPresenter(appComponent: AppComponent) :
                     query,
                     mode,
                     offset,
-                    20
+                    Constant.NUMBER_PER_PAGE
                 ),
                 object : ApiCallback<ArrayList<RoomFolioResponse>>() {
 
