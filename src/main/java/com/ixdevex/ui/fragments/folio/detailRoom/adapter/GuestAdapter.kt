@@ -32,8 +32,7 @@ class GuestAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // The cast assumes every list item is a Guest; any other type throws here.
-        val data = this.listItems[position] as Guest
+        val data = listItems[position]
         data.run {
             // The language preference picks the name order: "vi" puts the last name first, any
             // other value puts the first name first. "vi" is used when the preference is unset.
