@@ -193,8 +193,7 @@ class DetailRoomFragment : BaseMvpFragment<IDetailRoomView, IDetailRoomPresenter
          * key that onCreate reads.
          */
         fun newInstance(roomID: Int): Bundle {
-            val args = bundleOf(TAG to roomID)
-            return args
+            return bundleOf(TAG to roomID)
         }
     }
 }

@@ -44,8 +44,7 @@ class GuestNotAssignSingleAdapter(
     override fun getItemViewType(position: Int): Int = position
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val mView = LayoutInflater.from(parent.context).inflate(R.layout.guest_assign, parent, false)
-        return ViewHolder(mView)
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.guest_assign, parent, false))
     }
 
     @SuppressLint("SetTextI18n")

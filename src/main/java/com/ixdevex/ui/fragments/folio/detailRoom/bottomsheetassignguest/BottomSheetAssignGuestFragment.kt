@@ -129,8 +129,7 @@ class BottomSheetAssignGuestFragment() : BaseMvpBottomSheetDialogFragment<IBotto
         // The sheet is expanded when it is shown, because the layout inside its container exists
         // only at that point.
         dialog.setOnShowListener(OnShowListener {
-            val bottomSheetDialog: BottomSheetDialog = dialog
-            val bottomSheet: FrameLayout? = bottomSheetDialog.findViewById(R.id.design_bottom_sheet)
+            val bottomSheet: FrameLayout? = dialog.findViewById(R.id.design_bottom_sheet)
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(bottomSheet!!)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         })
