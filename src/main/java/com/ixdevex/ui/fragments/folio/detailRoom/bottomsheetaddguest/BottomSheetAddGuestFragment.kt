@@ -265,7 +265,7 @@ class BottomSheetAddGuestFragment() :
         val json = Gson().toJson(t)
         // The whole scan response is sent on as JSON, so any field added to ScanResponse is
         // forwarded too.
-        presenter.connectRecognition(Recognition("https://passport.scanservice.example/recognition", json!!))
+        presenter.connectRecognition(Recognition("https://passport.scanservice.example/recognition", json))
     }
 
     override fun scanPPSuccess(t: ScanPPResponse, id: Long) {
@@ -291,7 +291,7 @@ class BottomSheetAddGuestFragment() :
         presenter.connectRecognition(
             Recognition(
                 "https://passport.scanservice.example/recognition/passport",
-                json!!
+                json
             )
         )
     }
