@@ -92,9 +92,8 @@ class RegCardFragment : BaseMvpFragment<IRegCardView, IRegCardPresenter>(), IReg
                         // there; a failed decode or write shows the error and loads nothing.
                         if (t.documentBytes != null) {
                             try {
-                                // Flag 0 is Base64.DEFAULT, the same flag the signature is encoded
-                                // with.
-                                val pdfAsBytes = Base64.decode(t.documentBytes, 0)
+                                // The same flag the signature is encoded with.
+                                val pdfAsBytes = Base64.decode(t.documentBytes, Base64.DEFAULT)
                                 FileOutputStream(file).use { os ->
                                     os.write(pdfAsBytes)
                                     os.flush()
