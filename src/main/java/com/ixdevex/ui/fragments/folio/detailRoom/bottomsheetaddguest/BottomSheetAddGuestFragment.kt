@@ -162,7 +162,7 @@ class BottomSheetAddGuestFragment() :
     }
 
     @OnClick(R.id.llCmnd)
-    fun onClickAll1() {
+    fun onClickAll() {
         // Tapping the mode that is already active returns early so the buttons are not redrawn.
         if (modeAssign == MODE_CMND) {
             return
@@ -179,7 +179,7 @@ class BottomSheetAddGuestFragment() :
     }
 
     @OnClick(R.id.llPassport)
-    fun onClickInCome1() {
+    fun onClickInCome() {
         if (modeAssign == MODE_PP) {
             return
         }
@@ -203,7 +203,7 @@ class BottomSheetAddGuestFragment() :
     }
 
     @OnClick(R.id.llCmndFirst)
-    fun cmndFirst1() {
+    fun cmndFirst() {
         // PHOTO_MODE tells the image callback which slot the returned picture fills.
         PHOTO_MODE = PHOTO_CMND_FIRST
         fileCmndFirst = null
@@ -211,14 +211,14 @@ class BottomSheetAddGuestFragment() :
     }
 
     @OnClick(R.id.llCmndLast)
-    fun cmndLast1() {
+    fun cmndLast() {
         fileCmndLast = null
         PHOTO_MODE = PHOTO_CMND_LAST
         actionCamera(getMCompositeDisposable(), getMActivity())
     }
 
     @OnClick(R.id.llPickPP)
-    fun pickPP1() {
+    fun pickPP() {
         filePathPP = null
         PHOTO_MODE = PHOTO_PASSPORT
         actionCamera(getMCompositeDisposable(), getMActivity())

@@ -43,22 +43,22 @@ public final class BottomSheetAddGuestFragment_ViewBinding implements Unbinder {
 
     View view;
     target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.llCmnd, "field 'llCmnd' and method 'onClickAll1'");
+    view = Utils.findRequiredView(source, R.id.llCmnd, "field 'llCmnd' and method 'onClickAll'");
     target.llCmnd = Utils.castView(view, R.id.llCmnd, "field 'llCmnd'", LinearLayout.class);
     llCmndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAll1();
+        target.onClickAll();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llPassport, "field 'llPassport' and method 'onClickInCome1'");
+    view = Utils.findRequiredView(source, R.id.llPassport, "field 'llPassport' and method 'onClickInCome'");
     target.llPassport = Utils.castView(view, R.id.llPassport, "field 'llPassport'", LinearLayout.class);
     llPassportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickInCome1();
+        target.onClickInCome();
       }
     });
     target.tvCmnd = Utils.findRequiredViewAsType(source, R.id.tvCmnd, "field 'tvCmnd'", ExtTextView.class);
@@ -90,31 +90,31 @@ public final class BottomSheetAddGuestFragment_ViewBinding implements Unbinder {
         target.closeDialog();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCmndFirst, "field 'llCmndFirst' and method 'cmndFirst1'");
+    view = Utils.findRequiredView(source, R.id.llCmndFirst, "field 'llCmndFirst' and method 'cmndFirst'");
     target.llCmndFirst = Utils.castView(view, R.id.llCmndFirst, "field 'llCmndFirst'", LinearLayout.class);
     llCmndFirstView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cmndFirst1();
+        target.cmndFirst();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llCmndLast, "field 'llCmndLast' and method 'cmndLast1'");
+    view = Utils.findRequiredView(source, R.id.llCmndLast, "field 'llCmndLast' and method 'cmndLast'");
     target.llCmndLast = Utils.castView(view, R.id.llCmndLast, "field 'llCmndLast'", LinearLayout.class);
     llCmndLastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.cmndLast1();
+        target.cmndLast();
       }
     });
-    view = Utils.findRequiredView(source, R.id.llPickPP, "field 'llPickPP' and method 'pickPP1'");
+    view = Utils.findRequiredView(source, R.id.llPickPP, "field 'llPickPP' and method 'pickPP'");
     target.llPickPP = Utils.castView(view, R.id.llPickPP, "field 'llPickPP'", LinearLayout.class);
     llPickPPView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickPP1();
+        target.pickPP();
       }
     });
     target.llItemCmnd = Utils.findRequiredViewAsType(source, R.id.llItemCmnd, "field 'llItemCmnd'", LinearLayout.class);
