@@ -527,11 +527,11 @@ class BottomSheetAddGuestFragment() :
         btnAddGuest.setBackgroundResource(R.drawable.bg_btn_gray)
     }
 
-    override fun addGuestSuccess(guests: ArrayList<Guest>, guests1: List<Guest>) {
+    override fun addGuestSuccess(guests: ArrayList<Guest>, newGuests: List<Guest>) {
         // Iterate over a copy so guests can be moved out of the shared list safely
         AppContext.arrGuest.toList().forEach { guest ->
-            guests1.forEach { guest1 ->
-                if (guest.id == guest1.id) {
+            newGuests.forEach { newGuest ->
+                if (guest.id == newGuest.id) {
                     AppContext.arrGuestInRoom.add(guest)
                     // Removing during the loop is allowed only because the outer loop walks a
                     // toList() copy; iterating AppContext.arrGuest directly here would throw

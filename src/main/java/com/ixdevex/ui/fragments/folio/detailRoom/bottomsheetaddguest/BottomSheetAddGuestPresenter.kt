@@ -122,11 +122,11 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
      * Loading is switched on here and stays on after a success until uploadImage's onFinish hides
      * it; a failure hides it at once.
      */
-    override fun addGuest(guests: ArrayList<Guest>, guests1 :List<Guest>) {
+    override fun addGuest(guests: ArrayList<Guest>, newGuests :List<Guest>) {
         getView {view->
             RxUtility.async(view, apiService.addGuest(guests), object : ApiCallback<Any>() {
                 override fun onSuccess(t: Any?) {
-                    view.addGuestSuccess(guests, guests1)
+                    view.addGuestSuccess(guests, newGuests)
                 }
 
                 override fun onError(error: String?) {

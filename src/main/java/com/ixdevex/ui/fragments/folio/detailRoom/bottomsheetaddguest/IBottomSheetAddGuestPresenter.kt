@@ -9,8 +9,8 @@ import java.io.IOException
 
 interface IBottomSheetAddGuestPresenter : IBaseFragmentMvpPresenter<IBottomSheetAddGuestView> {
     @Throws(IOException::class)
-    fun uploadImage(context: Context, maFolio: Int, selectedItems: ArrayList<Guest>)
-    fun addGuest(selectedItems: ArrayList<Guest>, allGuest: List<Guest>)
+    fun uploadImage(context: Context, folioNum: Int, selectedItems: ArrayList<Guest>)
+    fun addGuest(selectedItems: ArrayList<Guest>, newGuests: List<Guest>)
     fun connectRecognition(data: Recognition)
 
     /**

@@ -13,7 +13,7 @@ interface IBottomSheetAddGuestView : IBaseFragmentMvpView {
     fun scanSuccess(body: ScanResponse, idGuest: Long)
     fun scanPPSuccess(body: ScanPPResponse, idGuest: Long)
 
-    fun addGuestSuccess(selectedItemsSend: ArrayList<Guest>, guestList: List<Guest>)
+    fun addGuestSuccess(selectedItemsSend: ArrayList<Guest>, newGuests: List<Guest>)
 
     /**
      * idx is a guest id of the same kind as idGuest.

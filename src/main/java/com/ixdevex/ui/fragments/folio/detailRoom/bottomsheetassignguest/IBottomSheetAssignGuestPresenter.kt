@@ -22,7 +22,7 @@ interface IBottomSheetAssignGuestPresenter : IBaseFragmentMvpPresenter<IBottomSh
      * May throw IOException while reading the images to upload.
      */
     @Throws(IOException::class)
-    fun uploadImage(context: Context, imagePathList: Guest?, folioNum: Int)
+    fun uploadImage(context: Context, guest: Guest?, folioNum: Int)
     fun connectRecognition(data: Recognition)
     /**
      * The listFile and idGuest passed here come back through assignInfoSuccess.

@@ -157,10 +157,10 @@ class RegCardFragment : BaseMvpFragment<IRegCardView, IRegCardPresenter>(), IReg
     companion object {
 
         /**
-         * The room id is stored under "folioNum", the key onViewCreated reads.
+         * The folio number is stored under "folioNum", the key onViewCreated reads.
          */
-        fun instance(roomId: Int) = bundleOf(
-            "folioNum" to roomId
+        fun instance(folioNum: Int) = bundleOf(
+            "folioNum" to folioNum
         )
     }
 
