@@ -144,9 +144,9 @@ class DetailRoomFragment : BaseMvpFragment<IDetailRoomView, IDetailRoomPresenter
         tvDeparture.text = t.departureDate
         // The plural string is chosen only above 1, so 0 and 1 both use the singular form; for
         // example, 1 gives the "adult" string and 2 gives "adults".
-        val expiredAdult = getString(if (t.numAdult > 1) R.string.adults else R.string.adult).format(t.numAdult)
-        val expiredChild = getString(if (t.numChild > 1) R.string.childrens else R.string.children).format(t.numChild)
-        tvGuest.text = "$expiredAdult, $expiredChild"
+        val adultText = getString(if (t.numAdult > 1) R.string.adults else R.string.adult).format(t.numAdult)
+        val childText = getString(if (t.numChild > 1) R.string.childrens else R.string.children).format(t.numChild)
+        tvGuest.text = "$adultText, $childText"
         llConfirm.visibility = if (t.confirmNum == null) View.GONE else View.VISIBLE
         // A confirmation number such as 123.0 is shown as "123"; the row is hidden when the value
         // is null.

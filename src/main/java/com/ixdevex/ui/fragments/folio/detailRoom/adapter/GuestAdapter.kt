@@ -104,17 +104,17 @@ class GuestAdapter(
      * trailing space in the name line.
      */
     fun renderSex(sex: String?): String {
-        var temp = ""
+        var gender = ""
         sex?.run {
             if (sex.isNotEmpty()) {
                 if (sex.toLowerCase() == "male") {
-                    temp = "(" + context.getString(R.string.male) + ")"
+                    gender = "(" + context.getString(R.string.male) + ")"
                 } else if (sex.toLowerCase() == "female") {
-                    temp = "(" + context.getString(R.string.female) + ")"
+                    gender = "(" + context.getString(R.string.female) + ")"
                 }
             }
         }
-        return temp
+        return gender
     }
 
     /**

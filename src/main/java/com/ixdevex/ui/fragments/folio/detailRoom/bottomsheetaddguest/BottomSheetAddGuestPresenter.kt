@@ -54,7 +54,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
             val img2: MultipartBody.Part = MultipartBody.Part.createFormData("image2", mFile1.name, reqFile2)
 
             // Sent as a plain-text part alongside the images with the constant value "1".
-            val img: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "1")
+            val encode: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "1")
             getView {view->
                 RxUtility.async(
                     view,
@@ -62,7 +62,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
                         "https://scan.example/recognition",
                         img1,
                         img2,
-                        img,
+                        encode,
                     ),
                     object : ApiCallback<ScanResponse>() {
                         // A null body is ignored, so the view gets neither scanSuccess nor
@@ -94,14 +94,14 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
             val reqFile = RequestBody.create(MediaType.parse("image/jpeg"), mFile1)
             val img1: MultipartBody.Part = MultipartBody.Part.createFormData("image", mFile1.name, reqFile)
 
-            val img: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "1")
+            val encode: RequestBody = RequestBody.create(MediaType.parse("text/plain"), "1")
             getView {view->
                 RxUtility.async(
                     view,
                     apiScanService.uploadPP(
                         "https://scan.example/recognition/passport",
                         img1,
-                        img
+                        encode
                     ),
                     object : ApiCallback<ScanPPResponse>() {
                         override fun onSuccess(t: ScanPPResponse?) {
@@ -148,7 +148,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
 
     @Throws(IOException::class)
     override fun uploadImage(context: Context, folioNum: Int, guests: ArrayList<Guest>) {
-        val ho = AppContext.configResponse?.hotelIdDefault
+        val hotelId = AppContext.configResponse?.hotelIdDefault
         val rsv = "Rsv$folioNum"
         val lst = ArrayList<MultipartBody.Part>()
         guests.forEach {
@@ -162,7 +162,7 @@ class BottomSheetAddGuestPresenter constructor(appComponent: AppComponent) : Bas
                 // Example: hotel 12, folio 305, second file of "Anna Maria" "Le" gives
                 // "12_Rsv305_2_Anna-Maria-Le.jpg". A null hotel id or name part is written as the
                 // text "null".
-                val name = "${ho}_${rsv}_${i}_${AppUtility.removeAccent(fileName)}.jpg"
+                val name = "${hotelId}_${rsv}_${i}_${AppUtility.removeAccent(fileName)}.jpg"
                 val mFile = cropImage(context, file, lst.size + 1)
 
                 val reqFile = RequestBody.create(MediaType.parse("image/*"), mFile)

@@ -25,10 +25,10 @@ import pl.aprilapps.easyphotopicker.MediaSource
 internal class GuestPhotoPickerCallback(private val fragment: BottomSheetAddGuestFragment) : DefaultCallback() {
     override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
         // Only files ending in .jpg or .png are accepted
-        val rs = imageFiles[0].file.absolutePath.substring(imageFiles[0].file.absolutePath.length - 4)
+        val extension = imageFiles[0].file.absolutePath.substring(imageFiles[0].file.absolutePath.length - 4)
         // The check is case-sensitive and looks only at the last four characters, so ".jpeg" or
         // ".JPG" are rejected.
-        if (rs != ".jpg" && rs != ".png") {
+        if (extension != ".jpg" && extension != ".png") {
             fragment.handle = Handler()
             // The error dialog is posted 300 ms later instead of shown at once; the handler is
             // kept on the fragment.

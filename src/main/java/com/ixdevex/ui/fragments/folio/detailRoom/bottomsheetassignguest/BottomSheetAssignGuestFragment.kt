@@ -316,8 +316,8 @@ class BottomSheetAssignGuestFragment() : BaseMvpBottomSheetDialogFragment<IBotto
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Boolean>() {
-                    override fun onNext(aBoolean: Boolean) {
-                        if (aBoolean) {
+                    override fun onNext(isGranted: Boolean) {
+                        if (isGranted) {
                             // openGallery records the chosen source so that PhotoPickCallback
                             // copies only camera shots to the app's "EzHotel" folder.
                             if (isNewPhoto) {
@@ -570,17 +570,17 @@ class BottomSheetAssignGuestFragment() : BaseMvpBottomSheetDialogFragment<IBotto
     }
 
     override fun assignInfoSuccess(listFile: ArrayList<String>, id: Long) {
-        var isNewGuest: Guest? = null
+        var newGuest: Guest? = null
         // Iterate over a copy so removing from the live list is safe
         AppContext.arrGuest.toList().forEach {
             if (it.id == id) {
                 AppContext.arrGuestInRoom.add(0, it)
                 AppContext.arrGuest.remove(it)
-                isNewGuest = it
+                newGuest = it
             }
         }
 
-        if (isNewGuest == null) {
+        if (newGuest == null) {
             AppContext.arrGuestInRoom.forEach {
                 when {
                     it.id < id -> {
@@ -596,7 +596,7 @@ class BottomSheetAssignGuestFragment() : BaseMvpBottomSheetDialogFragment<IBotto
             }
         }
 
-        presenter.uploadImage(context!!, isNewGuest, folioNum)
+        presenter.uploadImage(context!!, newGuest, folioNum)
     }
 
     override fun countSuccess() {

@@ -51,7 +51,7 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
             val mFileBody1 = RequestBody.create(MediaType.parse("image/jpeg"), fileCompress1)
             val partImage1 =
                 MultipartBody.Part.createFormData("image2", fileCompress1.name, mFileBody1)
-            val folio = RequestBody.create(MediaType.parse("text/plain"), "1")
+            val encode = RequestBody.create(MediaType.parse("text/plain"), "1")
             // getView runs this only if a view is attached; the coroutine has no link to the view
             // lifecycle otherwise.
             getView { view ->
@@ -59,7 +59,7 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
                     view,
                     apiScanService.uploadCMND(
                         "https://ocr.service.example/recognition",
-                        partImage, partImage1, folio
+                        partImage, partImage1, encode
                     ),
                     object : ApiCallback<ScanResponse>() {
                         override fun onSuccess(response: ScanResponse?) {
@@ -85,13 +85,13 @@ class BottomSheetAssignGuestPresenter(appComponent: AppComponent) :
             val fileCompress = AppUtility.resizeFile(context, mFile)
             val mFileBody = RequestBody.create(MediaType.parse("image/jpeg"), fileCompress)
             val partImage = MultipartBody.Part.createFormData("image", fileCompress.name, mFileBody)
-            val folio = RequestBody.create(MediaType.parse("text/plain"), "1")
+            val encode = RequestBody.create(MediaType.parse("text/plain"), "1")
             getView { view ->
                 RxUtility.async(
                     view,
                     apiScanService.uploadPP(
                         "https://ocr.service.example/recognition/passport",
-                        partImage, folio
+                        partImage, encode
                     ),
                     object : ApiCallback<ScanPPResponse>() {
                         override fun onSuccess(response: ScanPPResponse?) {

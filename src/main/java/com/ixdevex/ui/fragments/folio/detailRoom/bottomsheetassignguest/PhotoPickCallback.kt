@@ -84,10 +84,10 @@ class PhotoPickCallback (val fragment: BottomSheetAssignGuestFragment): DefaultC
             fragment.filePathPP = imageFiles[0].file
             // The current time in milliseconds is the guest id shared by the passport upload and
             // the new list item.
-            var idx = Calendar.getInstance().timeInMillis
+            var id = Calendar.getInstance().timeInMillis
             fragment.listFile = arrayListOf(fragment.filePathPP?.absolutePath ?: "")
 
-            fragment.presenter.uploadFilePassport(fragment.requireContext(),idx, fragment.filePathPP!!)
+            fragment.presenter.uploadFilePassport(fragment.requireContext(),id, fragment.filePathPP!!)
 
             // The cropped copy is decoded, re-encoded as full-quality JPEG and stored as Base64 on
             // the guest item.
@@ -99,7 +99,7 @@ class PhotoPickCallback (val fragment: BottomSheetAssignGuestFragment): DefaultC
             val compressImage = Base64.encodeToString(byteArray, Base64.DEFAULT)
             fragment.guestNotAssignSingleAdapter.addFirstItem(
                 Guest(
-                    idx,
+                    id,
                     fragment.filePathPP!!,
                     true,
                         1,

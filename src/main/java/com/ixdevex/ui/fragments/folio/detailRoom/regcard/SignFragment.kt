@@ -56,10 +56,10 @@ class SignFragment : BaseMvpFragment<ISignView, ISignPresenter>(), ISignView {
         val baos = ByteArrayOutputStream()
         // PNG ignores the quality value; 100 is passed only to fill the argument.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos)
-        val b = baos.toByteArray()
+        val bytes = baos.toByteArray()
         baos.close()
         // DEFAULT inserts line breaks; RegCardFragment decodes with the same flag.
-        val eSign: String = Base64.encodeToString(b, Base64.DEFAULT)
+        val eSign: String = Base64.encodeToString(bytes, Base64.DEFAULT)
         val intent = Intent()
         intent.putExtra("KEY_E_SIGN", eSign)
         // The result goes to the hosting activity, which RegCardFragment receives under request
